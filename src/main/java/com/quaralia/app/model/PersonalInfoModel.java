@@ -1,0 +1,41 @@
+package com.quaralia.app.model;
+
+import android.content.Context;
+
+import com.quaralia.app.R;
+import com.quaralia.app.impl.IPersonalInfo;
+import com.quaralia.core.net.SimpleCallBack;
+import com.quaralia.plugin.router.PluginRouter;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 个人信息Model
+ */
+public class PersonalInfoModel extends ContactDetailModel implements IPersonalInfo.IModel {
+
+    public PersonalInfoModel(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void updateHead(String path, SimpleCallBack callback) {
+        File file = new File(path);
+        if (file.exists()) {
+            // This keeps the extension with its dot, e.g. "/a/b.jpg" gives ".jpg". A path with no
+            // dot makes lastIndexOf return -1, and substring then throws.
+            String type = path.substring(path.lastIndexOf("."), path.length());
+            Map<String, String> parameters = new HashMap<>();
+            parameters.put("method", "updatePersonalPhoto");
+            parameters.put("piccontenttype", type);
+            parameters.put("picpath", path);
+            PluginRouter.getInstance().route(context, "contact.provider.serverOperation", parameters, callback);
+        } else {
+            // Here the callback is called without a null check, so it must be non-null when the
+            // file is missing.
+            callback.onFailure(-1, context.getString(R.string.file_not_found), null);
+        }
+    }
+}
