@@ -51,6 +51,10 @@ public class VideoSettings {
     }
 
 
+    public int getOSD() { return widget.getOSD(); }
+    public void setOSD(int osd) { widget.setOSD(osd); controller.setVideoWidget(widget); }
+    public void setVideoWidgetText(String text) { widget.setText(text); controller.setVideoWidget(widget); }
+
     // 0 when there is no focus info or its mode is 2, otherwise 1
     public int getFocusStatus() {
         if (focus == null) {

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.quaralia.app.crash.CrashHandler;
+import com.quaralia.app.plugin.OpenNewPageAction;
 import com.quaralia.app.view.ChangePwdActivity;
 import com.quaralia.app.view.LoginActivity;
 import com.quaralia.core.db.FrmDbUtil;
@@ -22,9 +23,12 @@ import com.quaralia.core.util.common.RuntimeUtil;
 import com.quaralia.core.util.device.NotificationUtil;
 import com.quaralia.core.util.reflect.ReflectUtil;
 import com.quaralia.ejs.jsbridge.JSBridge;
+import com.quaralia.gxfgy.ejsapi.GXEjsApi;
+import com.quaralia.app.restapi.CustomEjsApi;
 import com.quaralia.ejs.view.EJSWebLoader;
 import com.quaralia.gxfgy.ejs.GXPageApi;
 import com.quaralia.gxfgy.util.GXRoleTypeUtil;
+import com.quaralia.plugin.PluginProvider;
 import com.quaralia.plugin.application.PluginApplication;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.baseactivity.FrmBaseActivity;
@@ -103,7 +107,7 @@ public class AppApplication extends PluginApplication {
         List<ThemeBean> themeBeanList = new ArrayList<>();
         ThemeBean themeBean = new ThemeBean();
         themeBean.themeId = "theme_default_blue";
-        themeBean.topbarBackground = Color.parseColor("#1A86F3");
+        themeBean.topbarBackground = "#1A86F3";
         themeBean.topbarBackImage = R.mipmap.img_back_nav_btn_white;
         themeBean.topbarButtonTextColor = R.color.white;
         themeBean.topbarTitleTextColor = R.color.white;
@@ -126,9 +130,18 @@ public class AppApplication extends PluginApplication {
         ToastUtils.setMsgColor(Color.parseColor("#FFFFFFFF"));
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
 
-        // GXPageApi's methods become callable under its RegisterName from EJS pages in the main
+        // The app's own bridge APIs become callable under their RegisterName from EJS pages in the main
         // process only.
         JSBridge.register(GXPageApi.RegisterName, GXPageApi.class);
+        JSBridge.register(GXEjsApi.RegisterName, GXEjsApi.class);
+        JSBridge.register(CustomEjsApi.RegisterName, CustomEjsApi.class);
+        // The app's own pages as plugin "workplatform": workplatform.provider.openNewPage
+        PluginRouter.getInstance().registerProvider("workplatform", "provider", new PluginProvider() {
+            @Override
+            protected void registerActions() {
+                registerAction("openNewPage", new OpenNewPageAction());
+            }
+        });
 
     }
 

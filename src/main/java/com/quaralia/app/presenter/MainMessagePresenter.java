@@ -275,7 +275,7 @@ public class MainMessagePresenter implements IMainMessage.IPresenter {
         if (model.getCenterMsgList().isEmpty()) {
             return;
         }
-        Map<String, String> msg = model.getCenterMsgList().get(position);
+        Map<String, Object> msg = model.getCenterMsgList().get(position);
         // A missing typeid or typename is passed on as an empty string.
         String typeId = msg.containsKey("typeid") ? msg.get("typeid").toString() : "";
         String typeName = msg.containsKey("typename") ? msg.get("typename").toString() : "";
@@ -296,7 +296,7 @@ public class MainMessagePresenter implements IMainMessage.IPresenter {
     public void onMsgItemLongClick(int position) {
         // position is bounds-checked against the center list before use.
         if (control != null && position < model.getCenterMsgList().size()) {
-            Map<String, String> msg = model.getCenterMsgList().get(position);
+            Map<String, Object> msg = model.getCenterMsgList().get(position);
             String typeName = msg.containsKey("typename") ? msg.get("typename").toString() : "";
             boolean istop = StringUtil.parse2int(msg.get("istop")) == 1;
             boolean disturb = StringUtil.parse2int(msg.get("isenable")) == 1;
@@ -328,7 +328,7 @@ public class MainMessagePresenter implements IMainMessage.IPresenter {
     public void onIMItemClick(int position) {
         // chatid, title and chattype must all be present in the item. Each is forwarded as the
         // chat target for the IM plugin.
-        Map<String, String> msg = model.getIMMsgList().get(position);
+        Map<String, Object> msg = model.getIMMsgList().get(position);
         Map<String, String> map = new HashMap<>();
         map.put("method", "goChatting");
         map.put("sequenceid", msg.get("chatid").toString());
@@ -340,7 +340,7 @@ public class MainMessagePresenter implements IMainMessage.IPresenter {
 
     @Override
     public void onIMItemLongClick(int position) {
-        Map<String, String> msg = model.getIMMsgList().get(position);
+        Map<String, Object> msg = model.getIMMsgList().get(position);
 
         String title = msg.containsKey("title") ? msg.get("title").toString() : "";
         boolean istop = StringUtil.parse2int(msg.get("istop")) == 1;

@@ -29,6 +29,11 @@ public class NotificationSettingPresenter implements INotificationSetting.IPrese
     }
 
     @Override
+    public void start() {
+        getAllMsgType();
+    }
+
+    @Override
     public void getAllMsgType() {
         if (null != pageControl) {
             pageControl.showLoading();

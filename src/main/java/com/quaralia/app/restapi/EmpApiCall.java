@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Build;
 
 import com.quaralia.core.application.AppUtil;
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.common.RuntimeUtil;
 import com.quaralia.core.util.device.DeviceUtil;

@@ -3,7 +3,7 @@ package com.quaralia.app.restapi;
 import android.text.TextUtils;
 
 import com.quaralia.core.net.FileRequestBody;
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.io.FileUtil;
 import com.google.gson.JsonObject;

@@ -3,7 +3,7 @@ package com.quaralia.app.util;
 import android.text.TextUtils;
 
 import com.quaralia.core.db.FrmDbUtil;
-import com.quaralia.core.net.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.core.util.common.CommonInfo;

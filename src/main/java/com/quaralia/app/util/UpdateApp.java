@@ -15,6 +15,7 @@ import com.quaralia.core.util.common.FileSavePath;
 import com.quaralia.core.util.common.RuntimeUtil;
 import com.quaralia.core.util.io.FileUtil;
 import com.quaralia.ui.baseactivity.control.IPageControl;
+import com.quaralia.ui.widget.dialog.DialogUtil;
 import com.quaralia.ui.widget.dialog.loading.FrmProgressDialog;
 import com.quaralia.ui.widget.toast.ToastUtil;
 import com.google.gson.JsonObject;

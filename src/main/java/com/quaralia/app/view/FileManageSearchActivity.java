@@ -211,8 +211,8 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
                     public int compare(File lhs, File rhs) {
                         // Long.compare avoids the overflow that subtracting two long timestamps
                         // and casting to int could give.
-                        return isDesc ? Long.compare(lhs.lastModified(), rhs.lastModified())
-                                : Long.compare(rhs.lastModified(), lhs.lastModified());
+                        return isDesc ? Long.compare(rhs.lastModified(), lhs.lastModified())
+                                : Long.compare(lhs.lastModified(), rhs.lastModified());
                     }
                 });
                 return null;

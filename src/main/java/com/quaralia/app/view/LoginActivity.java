@@ -212,7 +212,7 @@ public class LoginActivity extends FrmBaseActivity implements ILogin.IView, View
     @Override
     public void onLoginSuccess() {
         // After the presenter reports success, the role is fetched and stored under "permissions".
-        // Login state is set only when this call succeeds. On failure only a toast is shown.
+        // Login state is set only when this call succeeds. On failure it ends like a failed login.
         Call<ResponseBody> yzCall = GxApiCall.checkIsYz();
         new SimpleRequest(yzCall, new SimpleCallBack<JsonObject>() {
 
@@ -238,7 +238,7 @@ public class LoginActivity extends FrmBaseActivity implements ILogin.IView, View
 
             @Override
             public void onFailure(int errorCode, String strErrorMsg, JsonObject errorData) {
-                toast(strErrorMsg);
+                onLoginFail(strErrorMsg);
             }
         }).setAutoRefreshToken(false).call();
     }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quaralia.core.application.AppUtil;
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.core.util.common.CommonInfo;
@@ -219,6 +219,7 @@ public class RuntimeApi implements IBridgeImpl {
                 if (!isPermission) {
                     PermissionUtil.startRequestPermissions(webLoader.getPageControl().getActivity(), PermissionUtil.PERMISSION_LOCATION, PermissionUtil.REQUESTCODE_PERMISSION_LOCATION);
                     callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.toast_no_permission));
+                    return;
                 }
                 LocationManager locationManager = (LocationManager) webLoader.getPageControl().getActivity().getSystemService(Context.LOCATION_SERVICE);// 获取位置服务
                 if (locationManager == null) {

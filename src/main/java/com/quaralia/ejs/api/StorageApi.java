@@ -69,6 +69,7 @@ public class StorageApi implements IBridgeImpl {
 
             @Override
             public void onFailed(Throwable e) {
+                callback.applyFail(e.toString());
             }
         });
     }
@@ -102,6 +103,7 @@ public class StorageApi implements IBridgeImpl {
 
             @Override
             public void onFailed(Throwable e) {
+                callback.applyFail(e.toString());
             }
         });
     }
@@ -132,7 +134,7 @@ public class StorageApi implements IBridgeImpl {
 
             @Override
             public void onFailed(Throwable e) {
-
+                callback.applyFail(e.toString());
             }
         });
     }

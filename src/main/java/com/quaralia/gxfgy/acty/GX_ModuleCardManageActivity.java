@@ -95,7 +95,7 @@ public class GX_ModuleCardManageActivity extends FrmBaseActivity implements IBas
         rvOther.setLayoutManager(new GridLayoutManager(pageControl.getContext(), spanCount));
         rvOther.setAdapter(otherAdapter);
 
-        ItemTouchHelper.Callback callback = new ModuleCardMovement(favModules, new ArrayList<ModuleBean>(), favAdapter, 1);
+        ItemTouchHelper.Callback callback = new ModuleCardMovement(favModules, new ArrayList<>(), favAdapter, 1);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         // Drag reordering is attached to the favourites grid only.
         itemTouchHelper.attachToRecyclerView(rvFav);

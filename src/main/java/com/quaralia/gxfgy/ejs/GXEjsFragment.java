@@ -654,7 +654,6 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
                     result.confirm();
                 }
             });
-            result.cancel();
             return true;
         }
     }

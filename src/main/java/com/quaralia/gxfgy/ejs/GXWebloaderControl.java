@@ -70,8 +70,6 @@ public class GXWebloaderControl extends WebloaderControl implements IPermissions
      */
     private HashMap<String, String> portMap = new HashMap<>();
 
-    public AutoCallbackEvent autoCallbackEvent;
-
     @Deprecated
     public static int INTENT_REQUEST_CODE = 4112;
 
@@ -89,7 +87,6 @@ public class GXWebloaderControl extends WebloaderControl implements IPermissions
 
     public static final String PERMISSION_REMIND = "2";
 
-    public WebView wv;
     private JSBridgeAuth authBridge;
     public ILoadPage pageLoad;
 

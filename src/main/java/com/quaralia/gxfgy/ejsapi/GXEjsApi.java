@@ -44,13 +44,10 @@ public class GXEjsApi implements IBridgeImpl {
      */
     public static void setCardViewHeight(IEJSFragment iejsFragment, WebView wv, JSONObject obj, Callback callback) {
 
-        // The cast requires the hosting fragment to be an EJSFragment; any other IEJSFragment
-        // throws ClassCastException here.
-        EJSFragment ejsFragment = (EJSFragment) iejsFragment;
         if (!obj.has("cardHeight")) {
             callback.applyFail(FrmApplication.getInstance().getString(R.string.gx_please_set_card_height));
         } else {
-            View view = ejsFragment.cardView;
+            View view = (View) iejsFragment.getCardView();
             if (view == null) {
                 callback.applyFail(FrmApplication.getInstance().getString(R.string.gx_this_is_not_ejs_card));
                 return;

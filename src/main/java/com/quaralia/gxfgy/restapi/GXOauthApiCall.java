@@ -3,7 +3,7 @@ package com.quaralia.gxfgy.restapi;
 import android.text.TextUtils;
 
 import com.quaralia.core.db.FrmDbUtil;
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.reflect.ReflectUtil;
 import com.quaralia.core.util.security.FrmSecurity;

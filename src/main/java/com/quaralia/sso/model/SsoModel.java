@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.quaralia.core.application.AppUtil;
 import com.quaralia.core.application.FrmApplication;
 import com.quaralia.core.db.FrmDbUtil;
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.core.util.common.CommonInfo;

@@ -1,5 +1,7 @@
 package com.quaralia.workflow.plugin;
 
+import com.quaralia.android.workflow.container.ejsapi.EpointWorkflowApi;
+import com.quaralia.ejs.jsbridge.JSBridge;
 import com.quaralia.plugin.application.PluginApplicationLogic;
 import com.quaralia.plugin.router.PluginRouter;
 
@@ -19,6 +21,7 @@ public class ApplicationLogic extends PluginApplicationLogic
         // names route to the same actions.
         PluginRouter.getInstance().registerProvider(pluginName, "workflow", new WorkflowProvider());
         PluginRouter.getInstance().registerProvider(pluginName, "provider", new WorkflowProvider());
+        JSBridge.register(EpointWorkflowApi.RegisterName, EpointWorkflowApi.class);
     }
 
 }

@@ -71,7 +71,7 @@ public class MeetingUISDKManager {
         if (context instanceof Application) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        String req = PayloadCipher.encrypt(new Gson().toJson(object));
+        String req = PayloadCipher.encrypt(object.toString());
         intent.putExtra("extra_params", req);
         context.startActivity(intent);
 

@@ -85,7 +85,7 @@ public class ModuleCardManageActivity extends FrmBaseActivity implements IBaseVi
         rvOther.setLayoutManager(new GridLayoutManager(pageControl.getContext(), spanCount));
         rvOther.setAdapter(otherAdapter);
 
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ModuleCardMovement(favModules, new ArrayList<ModuleBean>(), favAdapter, 1));
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ModuleCardMovement(favModules, new ArrayList<>(), favAdapter, 1));
         itemTouchHelper.attachToRecyclerView(rvFav);
     }
 

@@ -2,7 +2,7 @@ package com.quaralia.app.widget.signin;
 
 import android.text.TextUtils;
 
-import com.quaralia.core.net.OkHttpUtil;
+import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.google.gson.JsonObject;
 

@@ -1,0 +1,164 @@
+package cn.sh.ideal.cloudmeeting.browser;
+
+import android.Manifest;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.weldenor.browser.BrowserApplication;
+import com.weldenor.browser.module.BaseModule;
+import com.weldenor.browser.permission.PermissionChecker;
+import com.weldenor.browser.permission.PermissionsActivity;
+import com.weldenor.mediasdk.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.App;
+import app.audio.jsbridge.ActivityHandler;
+import app.audio.jsbridge.MicHandler;
+import app.audio.jsbridge.VideoInversionModule;
+import app.audio.jsbridge.VideoSettingsModule;
+import app.audio.jsbridge.VolumeHandler;
+import app.hardware.ContextHolder;
+import sdk.meeting.core.bridge.crypto.PayloadCipher;
+
+/**
+ * The meeting browser. It decrypts "extra_params" (see MeetingUISDKManager), loads the meeting
+ * page in a web view and lets the page call the native modules:
+ * window.weldenorNative.jsonrpc('{"method":"MicHandler.getMicAi","params":...}') answers the
+ * module's JSON text ({"result":...}) or null. Pages loaded:
+ * - joinMeeting with a URL: that URL;
+ * - joinMeeting with the join JSON: base + "meeting?id=<meetingConfig.meetingId>&nickname=<meetingConfig.nickName>";
+ * - login: base + "meeting/login?key=<key>".
+ * base is the join JSON's "baseUrl", else R.string.meeting_base_url.
+ */
+public class IdealBrowserActivity extends AppCompatActivity {
+    private static final String TAG = "IdealBrowserActivity";
+    public static final String EXTRA_PARAMS = "extra_params";
+    public static final String JS_NAME = "weldenorNative";
+    private static final String[] PERMISSIONS = {PermissionChecker.PERMISSION_CAMERA, Manifest.permission.RECORD_AUDIO};
+    private static final int REQUEST_PERMISSIONS = 1;
+
+    private final Map<String, BaseModule> modules = new HashMap<>();
+    private WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getApplicationContext();
+        App.context = context;
+        ContextHolder.setContext(context);
+        BrowserApplication.init(context);
+
+        modules.put("MicHandler", new MicHandler());
+        modules.put("VolumeHandler", new VolumeHandler());
+        modules.put("VideoSettingsModule", new VideoSettingsModule());
+        modules.put("VideoInversionModule", new VideoInversionModule());
+        modules.put("ActivityHandler", new ActivityHandler(this));
+
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onPermissionRequest(PermissionRequest request) {
+                request.grant(request.getResources());
+            }
+        });
+        webView.addJavascriptInterface(new JsBridge(), JS_NAME);
+        setContentView(webView);
+
+        String url = null;
+        try {
+            url = pageUrl(PayloadCipher.decrypt(getIntent().getStringExtra(EXTRA_PARAMS)));
+        } catch (Exception e) {
+            Log.e(TAG, "unreadable " + EXTRA_PARAMS, e);
+        }
+        if (url == null) {
+            finish();
+            return;
+        }
+        Log.i(TAG, "load " + url);
+        webView.loadUrl(url);
+
+        PermissionChecker checker = new PermissionChecker(this);
+        if (checker.lackPermissions(PERMISSIONS)) {
+            checker.requestPermission(this, new PermissionsActivity.PermissionCallback() {
+                @Override
+                public void onGrant() {
+                    webView.reload();
+                }
+
+                @Override
+                public void onDenied(String[] permissions) {
+                    Log.w(TAG, "meeting without " + permissions.length + " permission(s)");
+                }
+            }, REQUEST_PERMISSIONS, PERMISSIONS);
+        }
+    }
+
+    private String pageUrl(String params) throws JSONException {
+        JSONObject req = new JSONObject(params);
+        String base = getString(R.string.meeting_base_url);
+        if ("joinMeeting".equals(req.optString("c"))) {
+            String text = new String(Base64.decode(req.getString("e"), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+            if (text.startsWith("http://") || text.startsWith("https://")) {
+                return text;
+            }
+            JSONObject join = new JSONObject(text);
+            JSONObject meeting = join.optJSONObject("meetingConfig");
+            if (meeting == null) {
+                return null;
+            }
+            return Uri.parse(join.optString("baseUrl", base)).buildUpon().appendEncodedPath("meeting")
+                    .appendQueryParameter("id", meeting.optString("meetingId"))
+                    .appendQueryParameter("nickname", meeting.optString("nickName")).build().toString();
+        }
+        if ("login".equals(req.optString("method"))) {
+            return Uri.parse(base).buildUpon().appendEncodedPath("meeting/login")
+                    .appendQueryParameter("key", req.optString("key")).build().toString();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.removeJavascriptInterface(JS_NAME);
+            webView.destroy();
+        }
+        BrowserApplication.release();
+        super.onDestroy();
+    }
+
+    /** Page to native: {"method":"<Module>.<function>","params":...}. */
+    class JsBridge {
+        @JavascriptInterface
+        public String jsonrpc(String request) {
+            try {
+                JSONObject obj = new JSONObject(request);
+                String method = obj.getString("method");
+                int dot = method.indexOf('.');
+                BaseModule module = dot < 0 ? null : modules.get(method.substring(0, dot));
+                return module == null ? null : module.call(method.substring(dot + 1), obj);
+            } catch (Exception e) {
+                Log.e(TAG, "jsonrpc " + request, e);
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaralia.core.net;
+
+/**
+ * Plain result listener.
+ */
+public interface OnResponseListener<T> {
+    void onResponse(T data);
+}

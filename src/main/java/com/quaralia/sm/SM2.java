@@ -1,0 +1,56 @@
+package com.quaralia.sm;
+
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.util.encoders.Hex;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+
+/**
+ * SM2 (curve sm2p256v1) with one key pair shared by the app and its server: the app encrypts secrets it
+ * sends (passwords) with PUBLIC_KEY and decrypts secrets the server sends with PRIVATE_KEY; the server does
+ * the opposite with the same pair.
+ * <p>
+ * Cipher text: SM2 in mode C1C3C2 (C1 as an uncompressed point, starting with "04"), lowercase hex; plain
+ * text is UTF-8.
+ */
+public class SM2 {
+    /**
+     * Public key: uncompressed point, hex.
+     */
+    public static final String PUBLIC_KEY = "046ecec41ed17306ac5532b11e50199200a619c209cce752e7aa3eda171efb58a1"
+            + "02083a6d0521b7b9c3f054045d9f6258e0b19ab47741eb77b58d1a6921c6dc19";
+    /**
+     * Private key: the scalar d, hex.
+     */
+    public static final String PRIVATE_KEY = "6a7d78c1f36fce4e29d59ee949336d92b89323dc8e7039a23fd87cb2d98a05f8";
+
+    private static final ECDomainParameters DOMAIN;
+
+    static {
+        X9ECParameters x9 = GMNamedCurves.getByName("sm2p256v1");
+        DOMAIN = new ECDomainParameters(x9.getCurve(), x9.getG(), x9.getN(), x9.getH());
+    }
+
+    public static String encryptSM2(String plainText) throws Exception {
+        SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+        ECPublicKeyParameters key = new ECPublicKeyParameters(DOMAIN.getCurve().decodePoint(Hex.decode(PUBLIC_KEY)), DOMAIN);
+        engine.init(true, new ParametersWithRandom(key, new SecureRandom()));
+        byte[] data = plainText.getBytes(StandardCharsets.UTF_8);
+        return Hex.toHexString(engine.processBlock(data, 0, data.length));
+    }
+
+    public static String decryptSM2(String cipherText) throws Exception {
+        SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+        engine.init(false, new ECPrivateKeyParameters(new BigInteger(PRIVATE_KEY, 16), DOMAIN));
+        byte[] data = Hex.decode(cipherText);
+        return new String(engine.processBlock(data, 0, data.length), StandardCharsets.UTF_8);
+    }
+}

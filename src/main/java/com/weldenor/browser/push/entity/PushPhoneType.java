@@ -1,0 +1,6 @@
+package com.weldenor.browser.push.entity;
+
+/** The phone makers' own push channels. */
+public enum PushPhoneType {
+    XIAOMI, HUAWEI, OPPO, GCM
+}

@@ -1,0 +1,196 @@
+// Stands in for the maker's platform (EMP7), OAuth, business REST and regional (gx) servers, which cannot be
+// had here: one HTTP server on 127.0.0.1 answering them all, plus the plain web pages their data links to.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import static server.Store.s;
+
+/**
+ * Every REST answer is {"status":{"code":1,"text":""},"custom":payload}; an endpoint is chosen by the last
+ * segment of the path, so it answers under any base URL (platform .../EMP7/rest/, gx .../gx/commonService/,
+ * OAuth .../sso/rest/oauth2/, business .../biz/rest/). Request fields come from the query, a form body, and
+ * the JSON object in the form field "params", merged. A signed-in call carries "Authorization: Bearer token".
+ * Besides: /img/RRGGBB.png (a plain colour image), /photo/userguid (an uploaded photo), /pages/name and
+ * *.html (plain pages named in data.json), /meeting?id=..&nickname=.., /devicecode?loginid=.. (a user's device
+ * verification code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept) and
+ * /admin/posted?kind=.. (what clients posted).
+ * Run: java -Dserver.port=8765 -cp classes:gson.jar:bcprov.jar server.StandInServer; data from -Dserver.data=path.
+ */
+public class StandInServer {
+    private final HttpServer http;
+    private final Store store;
+    private final Api api;
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        api = new Api(store);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts on the given port (0 = any free port). */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    /** Starts on system property server.port, 8765 when unset. */
+    public static StandInServer start() throws IOException {
+        return start(Integer.parseInt(System.getProperty("server.port", "8765")));
+    }
+
+    /** e.g. http://127.0.0.1:8765/ */
+    public String baseUrl() {
+        return store.base;
+    }
+
+    /** The platform REST URL the app's R.string.platform_url must hold. */
+    public String platformUrl() {
+        return store.base + "EMP7/rest/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start();
+        System.out.println("stand-in server at " + server.baseUrl() + ", platform URL " + server.platformUrl());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            JsonObject p = fields(ex);
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", png(name.replace(".png", "")));
+            } else if (path.startsWith("/photo/") && store.photos.containsKey(name)) {
+                send(ex, 200, "image/jpeg", store.photos.get(name));
+            } else if (path.startsWith("/pages/") || path.endsWith(".html") || path.equals("/meeting") || path.equals("/devicecode")) {
+                page(ex, name.replace(".html", ""), p);
+            } else if (path.equals("/admin/apkhash")) {
+                if (s(p, "hash").isEmpty()) {
+                    throw new Api.Fail(400, 0, "hash missing");
+                }
+                store.registerApkHash(s(p, "hash"));
+                reply(ex, 200, 1, "", new JsonObject());
+            } else if (path.equals("/admin/posted")) {
+                reply(ex, 200, 1, "", new com.google.gson.Gson().toJsonTree(store.posted(s(p, "kind"))));
+            } else {
+                String auth = ex.getRequestHeaders().getFirst("Authorization");
+                String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+                JsonElement custom;
+                synchronized (store) {
+                    custom = api.call(name.toLowerCase(), p, bearer);
+                }
+                reply(ex, 200, 1, "", custom);
+            }
+        } catch (Api.Fail f) {
+            reply(ex, f.http, f.code, f.getMessage(), new JsonObject());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(ex, 500, 0, String.valueOf(e), new JsonObject());
+        }
+    }
+
+    /** Query and url-encoded or JSON body fields, plus the members of a JSON object in field "params". */
+    private static JsonObject fields(HttpExchange ex) throws IOException {
+        JsonObject p = new JsonObject();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String query = ex.getRequestURI().getRawQuery();
+        String form = (query == null ? "" : query) + (type.contains("urlencoded") ? "&" + body : "");
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String json = type.contains("json") ? body : s(p, "params");
+        if (json.trim().startsWith("{")) {
+            JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+        }
+        return p;
+    }
+
+    private static void reply(HttpExchange ex, int http, int code, String text, JsonElement custom) throws IOException {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", code);
+        status.addProperty("text", text);
+        JsonObject envelope = new JsonObject();
+        envelope.add("status", status);
+        envelope.add("custom", custom);
+        send(ex, http, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int http, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(http, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A plain page: a module or banner page named in data.json, the meeting page, or a user's device code. */
+    private void page(HttpExchange ex, String name, JsonObject p) throws IOException {
+        String title;
+        StringBuilder body = new StringBuilder();
+        if (name.equals("meeting")) {
+            title = "会议 " + s(p, "id");
+            body.append("<p id=\"meetingid\">").append(esc(s(p, "id"))).append("</p><p id=\"nickname\">").append(esc(s(p, "nickname"))).append("</p>");
+        } else if (name.equals("devicecode")) {
+            JsonObject u;
+            synchronized (store) {
+                u = store.find("users", "loginid", s(p, "loginid"));
+            }
+            title = "设备验证码";
+            body.append("<p id=\"code\">").append(u == null ? "" : esc(s(u, "devicecode"))).append("</p>");
+        } else if (store.data.getAsJsonObject("pages").has(name)) {
+            title = s(store.data.getAsJsonObject("pages"), name);
+            p.entrySet().forEach(e -> body.append("<p>").append(esc(e.getKey())).append(": ").append(esc(s(p, e.getKey()))).append("</p>"));
+        } else {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A 96x96 PNG of one colour, e.g. /img/3366cc.png, for logos, banners and menu icons. */
+    private static byte[] png(String rgb) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new Color(Integer.parseInt(rgb, 16)));
+        g.fillRect(0, 0, 96, 96);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
