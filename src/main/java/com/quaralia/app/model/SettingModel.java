@@ -95,6 +95,10 @@ public class SettingModel implements ISetting.IModel {
             item2.add(addItem(set_im));
             itemLists.add(item2);
         }
+        //来电显示
+        List<Map<String, String>> item3 = new ArrayList<>();
+        item3.add(addItem(coming_call_title));
+        itemLists.add(item3);
         //退出登录
         List<Map<String, String>> item4 = new ArrayList<>();
         item4.add(addItem(logout));

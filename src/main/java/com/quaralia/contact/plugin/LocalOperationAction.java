@@ -34,12 +34,10 @@ public class LocalOperationAction extends PluginAction {
             }
             ContactDbUtil.addRecentContact(params);
         } else if ("getContactDetailInfo".equalsIgnoreCase(method)) {
-            result = ContactDbUtil.getUser(params.get("userguid"), params.get("sequenceid"));
-            if (result == null) {
-                if (callBack != null) {
-                    callBack.onFailure(-1, "本地无此人员", null);
-                }
-                return;
+            // 本地无此人时返回空对象（不含userguid），由调用方按未找到处理
+            JsonObject user = ContactDbUtil.getUser(params.get("userguid"), params.get("sequenceid"));
+            if (user != null) {
+                result = user;
             }
         } else if ("getOUInfo".equalsIgnoreCase(method)) {
             result = ContactDbUtil.getOUInfo(params.get("ouguid"));

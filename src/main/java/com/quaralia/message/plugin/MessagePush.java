@@ -1,6 +1,8 @@
 package com.quaralia.message.plugin;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
@@ -43,8 +45,12 @@ public class MessagePush implements MqttCallback {
 
     public synchronized void register(Context context, final SimpleCallBack<JsonObject> callBack) {
         this.context = context.getApplicationContext();
+        if (TextUtils.isEmpty(MessageModel.getInstance().getMessageConfig().mqttserveruri)) {
+            MessageModel.getInstance().initConfig();
+        }
         final MqttConfig config = MessageModel.getInstance().getMqttConfig();
         if (config == null) {
+            Log.w("MessagePush", "消息推送未配置（message-mqtt-uri）或未登录");
             if (callBack != null) {
                 callBack.onFailure(-1, "消息推送未配置", null);
             }
@@ -76,12 +82,14 @@ public class MessagePush implements MqttCallback {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    Log.e("MessagePush", "MQTT连接失败: " + config.serverUri, exception);
                     if (callBack != null) {
                         callBack.onFailure(-1, "消息推送连接失败:" + exception, null);
                     }
                 }
             });
         } catch (MqttException e) {
+            Log.e("MessagePush", "MQTT连接失败: " + config.serverUri, e);
             if (callBack != null) {
                 callBack.onFailure(-1, "消息推送连接失败:" + e, null);
             }

@@ -20,6 +20,10 @@ public class MessageApiCall {
      * @param params 参数（不含method）
      */
     public static Call<ResponseBody> request(String method, Map<String, String> params) {
+        // 配置在启动后才由getAppParams取得，未读到时重新读取
+        if (TextUtils.isEmpty(MessageModel.getInstance().getMessageConfig().messageresturl)) {
+            MessageModel.getInstance().initConfig();
+        }
         String baseUrl = MessageModel.getInstance().getMessageConfig().messageresturl;
         if (TextUtils.isEmpty(baseUrl)) {
             return null;

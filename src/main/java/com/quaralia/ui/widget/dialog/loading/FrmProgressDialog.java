@@ -50,7 +50,7 @@ public class FrmProgressDialog extends Dialog {
     }
 
     /**
-     * @param size 已下载大小（与文件总大小同单位）
+     * @param size 文件大小（数值，单位同 FileUtil.formetFileSize）
      */
     public void setProgress(int progress, double size) {
         pb.setIndeterminate(false);
