@@ -362,6 +362,7 @@ public class RuntimeApi implements IBridgeImpl {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             webLoader.getPageControl().getActivity().startActivity(intent);
+            callback.applySuccess();
         } else {
             callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.status_data_error));
         }

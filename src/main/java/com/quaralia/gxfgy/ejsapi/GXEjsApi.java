@@ -99,6 +99,7 @@ public class GXEjsApi implements IBridgeImpl {
                     // The meeting is joined with the page's context, and the fetched loginKey is
                     // sent as the request token.
                     onJoinSDK(iejsFragment.getPageControl().getContext(), meetingId, meetingPwd, openCamera, muteMic, s);
+                    callback.applySuccess();
                 }
             }
 

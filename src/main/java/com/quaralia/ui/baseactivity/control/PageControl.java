@@ -209,7 +209,7 @@ public class PageControl implements IPageControl {
 
     @Override
     public void showWaterMark() {
-        baseContent.setForeground(new WaterMarkDrawable(activity, ""));
+        rootView.findViewById(R.id.baseWater).setBackground(new WaterMarkDrawable(activity, ""));
     }
 
     /**
