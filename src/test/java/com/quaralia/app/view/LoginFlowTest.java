@@ -1,0 +1,96 @@
+package com.quaralia.app.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaralia.app.R;
+import com.quaralia.app.support.AppFlow;
+import com.quaralia.app.support.TestApplication;
+import com.quaralia.app.support.TestServer;
+import com.quaralia.core.db.FrmDbUtil;
+import com.quaralia.core.util.common.CommonInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: launcher → init (app params, APK hash) → login → main screen, device check, lock-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class LoginFlowTest {
+    private LoginActivity login;
+
+    @Before
+    public void startReachesLogin() throws Exception {
+        Activity init = AppFlow.launch();
+        AppFlow.passInit();
+        login = AppFlow.next(init, LoginActivity.class);
+        assertTrue(init.isFinishing());
+    }
+
+    @After
+    public void logOut() { // the app's database outlives a test in one JVM
+        CommonInfo.getInstance().setLoginState(false);
+        FrmDbUtil.deleteConfigValue("lock_lisi");
+    }
+
+    @Test
+    public void rightPasswordReachesMainWithFourTabs() {
+        AppFlow.login(login, "zhangsan", "zs123456");
+        TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = AppFlow.next(login, MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.ll_tab);
+        assertEquals(4, tabs.getChildCount());
+        int[] titles = {R.string.tab_home, R.string.tab_message, R.string.tab_contact, R.string.tab_mine};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(main.getString(titles[i]), ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab)).getText().toString());
+        }
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndLocksOutOnTheFourth() {
+        for (int i = 1; i <= 3; i++) {
+            int shown = ShadowToast.shownToastCount();
+            AppFlow.login(login, "lisi", "wrong");
+            TestServer.waitUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+            assertTrue(FrmDbUtil.getConfigValue("lock_lisi").endsWith("+" + i));
+        }
+        AppFlow.login(login, "lisi", "wrong");
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(login.getString(R.string.login_more_fail)));
+        // locked: even the right password is refused before any request
+        ShadowAlertDialog.reset();
+        AppFlow.login(login, "lisi", "ls123456");
+        assertEquals(login.getString(R.string.login_more_fail), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void emptyLoginIdIsRefusedBeforeAnyRequest() {
+        AppFlow.login(login, "  ", "zs123456");
+        assertEquals(login.getString(R.string.login_id_empty), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void code1010LeadsToDeviceCheck() {
+        AppFlow.login(login, "wangwu", "ww123456");
+        TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        DeviceCheckActivity check = AppFlow.next(login, DeviceCheckActivity.class);
+        assertEquals("wangwu", check.getIntent().getStringExtra("loginid"));
+        assertTrue(login.isFinishing());
+    }
+}
