@@ -465,6 +465,9 @@ class Api {
 
     private JsonObject parentOus(JsonObject p) {
         JsonArray list = new JsonArray();
+        if (s(p, "ouguid").isEmpty()) {
+            return obj("infolist", list); // the top level has no parents
+        }
         for (JsonObject o : chain(s(ou(s(p, "ouguid")), "ouguid"))) {
             list.add(o);
         }

@@ -1,0 +1,84 @@
+package com.quaralia.app.view;
+
+import static com.quaralia.app.view.ContactTabTest.clickRow;
+import static com.quaralia.app.view.ContactTabTest.fragment;
+import static com.quaralia.app.view.ContactTabTest.rows;
+import static com.quaralia.app.view.ContactTabTest.settle;
+import static com.quaralia.app.view.ContactTabTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaralia.app.R;
+import com.quaralia.ui.widget.SwitchButton;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The message tab of the main page (as lisi) and the notification settings (as zhangsan). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    @Test
+    public void messageTabListsUsersMessagesAndMarkingReadDropsUnread() {
+        ActivityController<MainActivity> main = ContactTabTest.mainPage("lisi", "ls123456");
+        MainMessageFragment tab = fragment(main.get().getSupportFragmentManager().getFragments(), MainMessageFragment.class);
+        View badge = ((ViewGroup) main.get().findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
+        settle(() -> texts(badge).equals("2 "));
+        List<String> types = rows(tab.rvModule);
+        assertEquals(2, types.size());
+        assertTrue(types.get(0), types.get(0).matches("周五下午召开处务会。 .* 1 通知公告 "));
+        assertTrue(types.get(1), types.get(1).matches("您有3个项目待审核。 .* 1 待办提醒 "));
+
+        clickRow(tab.rvModule, "通知公告");
+        Intent historyIntent = shadowOf(main.get()).getNextStartedActivity();
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class, historyIntent).setup().get();
+        MessageHistoryFragment list = fragment(history.getSupportFragmentManager().getFragments(), MessageHistoryFragment.class);
+        settle(() -> rows(list.rv).toString().contains("处务会通知"));
+        list.getNbViewHolder().nbRightTvs[0].performClick();
+        Intent setIntent = shadowOf(history).getNextStartedActivity();
+        MessageSetActivity set = Robolectric.buildActivity(MessageSetActivity.class, setIntent).setup().get();
+        set.findViewById(R.id.rl_ingnore_all).performClick();
+        settle(set::isFinishing);
+        shadowOf(history).receiveResult(setIntent, shadowOf(set).getResultCode(), null);
+        history.finish();
+
+        main.pause().resume();
+        settle(() -> texts(badge).equals("1 ") && rows(tab.rvModule).get(0).matches("周五下午召开处务会。 .* 公告 通知公告 "));
+    }
+
+    @Test
+    public void notificationSettingsKeepAChangedSwitch() {
+        ContactTabTest.mainPage("zhangsan", "zs123456");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(android.R.id.content).findViewWithTag(settings.getString(R.string.set_notification)).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        NotificationSettingActivity page = Robolectric.buildActivity(NotificationSettingActivity.class, intent).setup().get();
+        settle(() -> rows(page.rvMsgType).size() == 3);
+        SwitchButton notice = noticeSwitch(page);
+        assertTrue(notice.isChecked());
+        notice.performClick();
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        NotificationSettingActivity again = Robolectric.buildActivity(NotificationSettingActivity.class, intent).setup().get();
+        settle(() -> rows(again.rvMsgType).size() == 3);
+        assertFalse(noticeSwitch(again).isChecked());
+        assertTrue(((SwitchButton) ((ViewGroup) again.rvMsgType.getChildAt(1)).getChildAt(1)).isChecked());
+    }
+
+    private static SwitchButton noticeSwitch(NotificationSettingActivity page) {
+        assertEquals("通知公告 ", texts(page.rvMsgType.getChildAt(0)));
+        return (SwitchButton) ((ViewGroup) page.rvMsgType.getChildAt(0)).getChildAt(1);
+    }
+}
