@@ -9,6 +9,7 @@ import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
+import com.quaralia.core.util.common.DateUtil;
 import com.quaralia.plugin.PluginAction;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,7 +52,7 @@ public class ServerOperationAction extends PluginAction {
                 @Override
                 public void onResponse(JsonObject data) {
                     ContactDbUtil.saveOrganization(getArray(data, "oulist"), getArray(data, "userlist"), getArray(data, "secondoulist"));
-                    FrmDbUtil.setConfigValue(FrmConfigKeys.USER_LastSynTime, String.valueOf(System.currentTimeMillis()));
+                    FrmDbUtil.setConfigValue(FrmConfigKeys.USER_LastSynTime, DateUtil.getCurrentTime());
                     if (callBack != null) {
                         callBack.onResponse(data);
                     }
