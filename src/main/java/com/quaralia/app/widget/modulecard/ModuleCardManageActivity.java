@@ -138,6 +138,10 @@ public class ModuleCardManageActivity extends FrmBaseActivity implements IBaseVi
         Type listType = new TypeToken<ArrayList<ModuleBean>>() {
         }.getType();
         List<ModuleBean> list = new Gson().fromJson(lastModuleJson, listType);
+        // The JSON holds the server's raw params only; each module's load data comes from the module table.
+        for (ModuleBean bean : list) {
+            bean.loadBean = ModuleDbUtil.getModuleById(bean.moduleguid).loadBean;
+        }
         favModules.clear();
         otherModules.clear();
         Collections.sort(favModules);
