@@ -2,7 +2,7 @@ package com.quaralia.app.restapi;
 
 import android.view.View;
 
-import com.quaralia.app.widget.ActionBarSeg;
+import com.quaralia.ui.widget.segbar.ActionBarSeg;
 import com.quaralia.core.util.common.JsonUtil;
 import com.quaralia.ejs.control.WebloaderControl;
 import com.quaralia.ejs.jsbridge.Callback;

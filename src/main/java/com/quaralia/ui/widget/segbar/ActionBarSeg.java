@@ -55,6 +55,13 @@ public class ActionBarSeg extends LinearLayout {
         }
     }
 
+    /**
+     * 分段控件本身，供导航栏加入
+     */
+    public View create() {
+        return this;
+    }
+
     public interface SegActionCallBack {
         void segAction(int index);
     }
