@@ -42,7 +42,7 @@ public class RaknetReceiver implements NetReceiver{
     }
 
     public int setReceiveState(int status) {
-        return RakNetJni._setReceiveState(getMid(), status);
+        return RakNetJni._setReceiveState(RakNetJni.getNativeMid(getMid()), status);
     }
 
     public long getMid() {
@@ -50,7 +50,7 @@ public class RaknetReceiver implements NetReceiver{
     }
 
     public int requestIFrame() {
-        return RakNetJni._requestIFrame(getMid());
+        return RakNetJni._requestIFrame(RakNetJni.getNativeMid(getMid()));
     }
 
     private native void addCallback(long ptr, ByteBuffer buf);
