@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -47,12 +48,13 @@ public class SignInActivityTest {
         return null;
     }
 
-    /** Opens the page, waits for the server's clock and the list, and signs in at the picked place. */
+    /** Opens the page, waits for the server's clock and the list (the page's loading dialog closes), and signs in at the picked place. */
     private static SignInActivity signIn(Intent open, String place) {
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
         TextView clock = page.findViewById(R.id.tv_time);
         TestServer.waitUntil(() -> clock.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.getOwnerActivity() == page && d.isShowing()));
         Intent picked = new Intent().putExtra("resultData", "{\"locations\":[{\"address\":\"" + place + "\",\"name\":\"\"}]}");
         shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, picked);
         return page;
