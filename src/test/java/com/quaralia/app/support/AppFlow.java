@@ -14,7 +14,9 @@ import com.quaralia.app.view.InitActivity;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
+import com.quaralia.sso.model.SsoModel;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,5 +62,13 @@ public final class AppFlow {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
         ((EditText) login.findViewById(R.id.et_code)).setText(CodeUtils.getInstance(login).getCode());
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** A new process: SsoModel, a process singleton, reads the OAuth settings, the token and its time from the config
+     *  store again. */
+    public static void restartSsoModel() throws ReflectiveOperationException {
+        Field field = SsoModel.class.getDeclaredField("tokenPresenter");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

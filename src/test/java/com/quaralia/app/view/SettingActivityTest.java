@@ -11,18 +11,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaralia.app.R;
+import com.quaralia.app.support.AppFlow;
 import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.common.FileSavePath;
 import com.quaralia.gxfgy.acty.GX_SettingActivity;
-import com.quaralia.sso.model.SsoModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -86,9 +85,7 @@ public class SettingActivityTest {
     public void logoutReturnsToLoginAndForgetsToken() throws ReflectiveOperationException {
         // SsoModel is a process singleton reading the OAuth settings once: in this JVM an earlier test may have made it
         // before any settings were loaded, which a real process (login first) does not
-        Field sso = SsoModel.class.getDeclaredField("tokenPresenter");
-        sso.setAccessible(true);
-        sso.set(null, null);
+        AppFlow.restartSsoModel();
         LoggedIn.as("zhangsan", "zs123456");
         String token = CommonInfo.getInstance().getToken().optString("access_token");
         assertEquals(200, statusWith(token));

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.quaralia.app.restapi.EmpApiCall;
+import com.quaralia.app.support.AppFlow;
 import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
 import com.quaralia.core.db.FrmConfigKeys;
@@ -16,7 +17,6 @@ import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.sso.bean.SsoConfigBean;
-import com.quaralia.sso.model.SsoModel;
 import com.quaralia.sso.restapi.AuthApiCall;
 
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,7 +139,7 @@ public class SimpleRequestTest {
         FrmDbUtil.setConfigValue(FrmConfigKeys.PF_OAuthClientId, "quaralia-mobile");
         FrmDbUtil.setConfigValue(FrmConfigKeys.PF_OAuthClientSecret, "stand-in-secret");
         FrmDbUtil.setConfigValue(FrmConfigKeys.PF_OAuthScope, "user");
-        restartSsoModel();
+        AppFlow.restartSsoModel();
         Map<String, String> login = new HashMap<>();
         login.put("method", "getToken");
         login.put("loginid", "zhangsan");
@@ -153,7 +152,7 @@ public class SimpleRequestTest {
         // Next start, two hours later: the stored token has outlived its expires_in.
         long aged = System.currentTimeMillis() - 7200 * 1000L;
         FrmDbUtil.setConfigValue(FrmConfigKeys.USER_GetTokenTime, String.valueOf(aged));
-        restartSsoModel();
+        AppFlow.restartSsoModel();
         result = null;
         new SimpleRequest(context, EmpApiCall.checkUser("zhangsan", "u-zhangsan", "张三"), recorder).call();
         TestServer.waitUntil(() -> result != null || failure[0] != null);
@@ -168,12 +167,5 @@ public class SimpleRequestTest {
         new SimpleRequest(context, EmpApiCall.checkUser("zhangsan", "u-zhangsan", "张三"), recorder).call();
         TestServer.waitUntil(() -> result != null || failure[0] != null);
         assertEquals(second, CommonInfo.getInstance().getToken().getString("access_token"));
-    }
-
-    /** A new process: SsoModel reads the token and its time from the config store again. */
-    private static void restartSsoModel() throws Exception {
-        Field field = SsoModel.class.getDeclaredField("tokenPresenter");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }
