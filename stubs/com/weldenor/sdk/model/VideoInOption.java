@@ -7,6 +7,5 @@ public class VideoInOption {
 
     public boolean isInverted() { return Inverted; }
     public void setInverted(boolean inverted) { Inverted = inverted; }
-    public int getRotate() { return Rotate; }
     public void setRotate(int rotate) { Rotate = rotate; }
 }

@@ -23,8 +23,4 @@ public abstract class PluginProvider {
     public PluginAction getAction(String actionName) {
         return actions.get(actionName);
     }
-
-    public Map<String, PluginAction> getActions() {
-        return actions;
-    }
 }
