@@ -27,9 +27,10 @@ import static server.Store.s;
  * OAuth .../sso/rest/oauth2/, business .../biz/rest/). Request fields come from the query, a form body, and
  * the JSON object in the form field "params", merged. A signed-in call carries "Authorization: Bearer token".
  * Besides: /img/RRGGBB.png (a plain colour image), /photo/userguid (an uploaded photo), /pages/name and
- * *.html (plain pages named in data.json), /meeting?id=..&nickname=.., /devicecode?loginid=.. (a user's device
- * verification code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept) and
- * /admin/posted?kind=.. (what clients posted).
+ * *.html (plain pages named in data.json), /meeting?id=..&nickname=..&password=..&openCamera=..&muteMic=..&key=..
+ * (the meeting, password and camera/mic choice asked for), /devicecode?loginid=.. (a user's device verification
+ * code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept) and /admin/posted?kind=.. (what
+ * clients posted).
  * Run: java -Dserver.port=8765 -cp classes:gson.jar:bcprov.jar server.StandInServer; data from -Dserver.data=path.
  */
 public class StandInServer {
@@ -159,7 +160,10 @@ public class StandInServer {
         StringBuilder body = new StringBuilder();
         if (name.equals("meeting")) {
             title = "会议 " + s(p, "id");
-            body.append("<p id=\"meetingid\">").append(esc(s(p, "id"))).append("</p><p id=\"nickname\">").append(esc(s(p, "nickname"))).append("</p>");
+            body.append("<p id=\"meetingid\">").append(esc(s(p, "id"))).append("</p><p id=\"nickname\">").append(esc(s(p, "nickname"))).append("</p>")
+                    .append("<p id=\"password\">").append(esc(s(p, "password"))).append("</p><p id=\"camera\">摄像头")
+                    .append("true".equals(s(p, "openCamera")) ? "开" : "关").append("</p><p id=\"mic\">麦克风")
+                    .append("true".equals(s(p, "muteMic")) ? "静音" : "开").append("</p>");
         } else if (name.equals("devicecode")) {
             JsonObject u;
             synchronized (store) {

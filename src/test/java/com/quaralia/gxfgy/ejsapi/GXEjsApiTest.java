@@ -87,7 +87,7 @@ public class GXEjsApiTest {
 
     @Test
     public void joinMeetingStartsBrowserWithEncryptedParams() {
-        prompt("EpointJSBridge://gxejsapi:5/joninMeeting?{\"meetingId\":\"8001\",\"meetingPwd\":\"x\",\"openCamera\":\"1\"}");
+        prompt("EpointJSBridge://gxejsapi:5/joninMeeting?{\"meetingId\":\"8001\",\"meetingPwd\":\"x\",\"openCamera\":\"1\",\"muteMic\":\"1\"}");
         Intent[] started = new Intent[1];
         TestServer.waitUntil(() -> (started[0] = browserStart()) != null);
         String params = started[0].getStringExtra(IdealBrowserActivity.EXTRA_PARAMS);
@@ -95,7 +95,8 @@ public class GXEjsApiTest {
 
         IdealBrowserActivity browser = Robolectric.buildActivity(IdealBrowserActivity.class, started[0]).setup().get();
         WebView page = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://127.0.0.1:8765/meeting?id=8001&nickname=%E5%BC%A0%E4%B8%89", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/meeting?id=8001&nickname=%E5%BC%A0%E4%B8%89&password=x&openCamera=true&muteMic=true&key="));
     }
 
     @Test

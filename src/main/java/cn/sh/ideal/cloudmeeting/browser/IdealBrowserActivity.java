@@ -41,7 +41,8 @@ import sdk.meeting.core.bridge.crypto.PayloadCipher;
  * window.weldenorNative.jsonrpc('{"method":"MicHandler.getMicAi","params":...}') answers the
  * module's JSON text ({"result":...}) or null. Pages loaded:
  * - joinMeeting with a URL: that URL;
- * - joinMeeting with the join JSON: base + "meeting?id=<meetingConfig.meetingId>&nickname=<meetingConfig.nickName>";
+ * - joinMeeting with the join JSON: base + "meeting?id=<meetingConfig.meetingId>&nickname=<meetingConfig.nickName>
+ *   &password=<meetingConfig.meetingPassword>&openCamera=<joinMeetingConfig.openCamera>&muteMic=<joinMeetingConfig.muteMic>&key=<token>";
  * - login: base + "meeting/login?key=<key>".
  * base is the join JSON's "baseUrl", else R.string.meeting_base_url.
  */
@@ -121,12 +122,17 @@ public class IdealBrowserActivity extends AppCompatActivity {
             }
             JSONObject join = new JSONObject(text);
             JSONObject meeting = join.optJSONObject("meetingConfig");
+            JSONObject options = join.optJSONObject("joinMeetingConfig");
             if (meeting == null) {
                 return null;
             }
             return Uri.parse(join.optString("baseUrl", base)).buildUpon().appendEncodedPath("meeting")
                     .appendQueryParameter("id", meeting.optString("meetingId"))
-                    .appendQueryParameter("nickname", meeting.optString("nickName")).build().toString();
+                    .appendQueryParameter("nickname", meeting.optString("nickName"))
+                    .appendQueryParameter("password", meeting.optString("meetingPassword"))
+                    .appendQueryParameter("openCamera", String.valueOf(options != null && options.optBoolean("openCamera")))
+                    .appendQueryParameter("muteMic", String.valueOf(options != null && options.optBoolean("muteMic")))
+                    .appendQueryParameter("key", join.optString("token")).build().toString();
         }
         if ("login".equals(req.optString("method"))) {
             return Uri.parse(base).buildUpon().appendEncodedPath("meeting/login")
