@@ -1,7 +1,10 @@
 package cn.sh.ideal.cloudmeeting.browser;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.weldenor.browser.BrowserApplication;
+import com.weldenor.browser.broadcast.HeadsetPlugReceiver;
 import com.weldenor.browser.module.BaseModule;
 import com.weldenor.browser.permission.PermissionChecker;
 import com.weldenor.browser.permission.PermissionsActivity;
@@ -45,6 +49,7 @@ import sdk.meeting.core.bridge.crypto.PayloadCipher;
  *   &password=<meetingConfig.meetingPassword>&openCamera=<joinMeetingConfig.openCamera>&muteMic=<joinMeetingConfig.muteMic>&key=<token>";
  * - login: base + "meeting/login?key=<key>".
  * base is the join JSON's "baseUrl", else R.string.meeting_base_url.
+ * While open it routes audio on wired and Bluetooth headset changes (HeadsetPlugReceiver).
  */
 public class IdealBrowserActivity extends AppCompatActivity {
     private static final String TAG = "IdealBrowserActivity";
@@ -55,6 +60,7 @@ public class IdealBrowserActivity extends AppCompatActivity {
 
     private final Map<String, BaseModule> modules = new HashMap<>();
     private WebView webView;
+    private final HeadsetPlugReceiver headsetPlugReceiver = new HeadsetPlugReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +75,10 @@ public class IdealBrowserActivity extends AppCompatActivity {
         modules.put("VideoSettingsModule", new VideoSettingsModule());
         modules.put("VideoInversionModule", new VideoInversionModule());
         modules.put("ActivityHandler", new ActivityHandler(this));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+        registerReceiver(headsetPlugReceiver, filter);
 
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -143,6 +153,7 @@ public class IdealBrowserActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(headsetPlugReceiver);
         if (webView != null) {
             webView.removeJavascriptInterface(JS_NAME);
             webView.destroy();

@@ -1,12 +1,16 @@
 package cn.sh.ideal.cloudmeeting.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -66,6 +70,17 @@ public class IdealBrowserActivityTest {
         assertNull(page.jsonrpc("{\"method\":\"MicHandler.noSuchMethod\"}"));
         assertNull(page.jsonrpc("{\"method\":\"MicHandler\"}"));
         assertNull(page.jsonrpc("not json"));
+    }
+
+    @Test
+    public void headsetPlugWhileOpenTurnsTheSpeakerOff() {
+        page();
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setSpeakerphoneOn(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test
