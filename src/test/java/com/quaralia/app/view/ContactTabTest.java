@@ -3,6 +3,7 @@ package com.quaralia.app.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -36,9 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The contact tab of the main page, logged in as lisi: the organisation page, the group page and its person picker. */
+/** The contact tab of the main page, logged in as lisi: the organisation page, a contact's detail menus, the group page and its person picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTabTest {
 
@@ -125,6 +127,27 @@ public class ContactTabTest {
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         ContactDetailActivity page = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
         settle(() -> page.tvName.getText().toString().equals("赵六") && texts(page.llInfocontainer).contains("13800000004"));
+    }
+
+    @Test
+    public void detailSmsMenuAfterCopyMenuShowsOnlyTheNumbers() {
+        LoggedIn.as("lisi", "ls123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        Intent intent = new Intent().putExtra("userguid", "u-zhaoliu");
+        ContactDetailActivity page = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        settle(() -> texts(page.llInfocontainer).contains("0771-5550004"));
+        List<String> rows = rows(page.llInfocontainer);
+        page.llInfocontainer.getChildAt(rows.size() - 1).findViewById(R.id.ll_btn).performClick(); // 职务 row: copy sheet
+        clickRow(sheet(), "复制");
+
+        clickRow(page.llMenucontainer, "短信");
+        assertEquals("[选择号码 , 13800000004 , 0771-5550004 , 取消 ]", rows(sheet()).toString());
+        clickRow(sheet(), "0771-5550004");
+        assertEquals("smsto:0771-5550004", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    static ViewGroup sheet() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test

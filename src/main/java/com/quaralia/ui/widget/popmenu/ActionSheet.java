@@ -34,6 +34,7 @@ public class ActionSheet {
     }
 
     public void addItems(String... texts) {
+        items.clear();
         Collections.addAll(items, texts);
     }
 
