@@ -12,6 +12,7 @@ import com.quaralia.app.adapter.MainContactPagerAdapter;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.DeviceUtil;
 import com.quaralia.ui.baseactivity.FrmBaseFragment;
+import com.quaralia.ui.baseactivity.FrmFragmentActivity;
 import com.quaralia.ui.baseactivity.control.IBaseView;
 
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
         pageControl.setStatusBarFontIconDark(false);
         getNbViewHolder().nbRightIvs[0].setImageResource(R.mipmap.img_search_nav_btn);
         getNbViewHolder().nbRightIvs[0].setVisibility(View.VISIBLE);
+        getNbViewHolder().nbRightTvs[1].setText(R.string.offline_contact_title);
+        getNbViewHolder().nbRightTvs[1].setVisibility(View.VISIBLE);
 
         List<TextView> tabs = new ArrayList<>();
         subFragments.add(ContactFragment.newInstance(0));
@@ -88,6 +91,8 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
     public void onNbRight(View v, int index) {
         if (index == 0) {
             SearchActivity.go(getActivity(), false, 0);
+        } else if (index == 1) {
+            FrmFragmentActivity.go(getContext(), OfflineContactFragment.class, null);
         }
     }
 
