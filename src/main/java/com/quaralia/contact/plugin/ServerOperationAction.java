@@ -9,10 +9,14 @@ import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
+import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.common.DateUtil;
 import com.quaralia.plugin.PluginAction;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +26,7 @@ import java.util.Map;
 
 /**
  * 通讯录服务端操作：方法名即接口名，其余参数作为params发送，返回custom原样交给调用方。
- * synOrganization把返回的部门/人员/二级部门写入本地库；updatePersonalPhoto把picpath文件以base64放入piccontent发送
+ * synOrganization把返回的部门/人员/二级部门写入本地库；updatePersonalPhoto把picpath文件以base64放入piccontent发送，成功后把新的photourl存入用户信息
  */
 public class ServerOperationAction extends PluginAction {
 
@@ -47,6 +51,30 @@ public class ServerOperationAction extends PluginAction {
                 }
                 return;
             }
+            target = new SimpleCallBack<JsonObject>() {
+                @Override
+                public void onResponse(JsonObject data) {
+                    if (data != null && data.has("photourl")) {
+                        JSONObject userInfo = CommonInfo.getInstance().getUserInfo();
+                        try {
+                            userInfo.put("photourl", data.get("photourl").getAsString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CommonInfo.getInstance().setUserInfo(userInfo.toString());
+                    }
+                    if (callBack != null) {
+                        callBack.onResponse(data);
+                    }
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorText, JsonObject data) {
+                    if (callBack != null) {
+                        callBack.onFailure(errorCode, errorText, data);
+                    }
+                }
+            };
         } else if ("synOrganization".equalsIgnoreCase(method)) {
             target = new SimpleCallBack<JsonObject>() {
                 @Override
