@@ -71,8 +71,8 @@ public abstract class FrmBaseActivity extends AppCompatActivity implements INbCo
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (pageControl != null) {
             pageControl.setTitle(String.valueOf(title));
         }
