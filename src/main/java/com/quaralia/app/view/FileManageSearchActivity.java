@@ -40,7 +40,7 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
         RvItemClick.OnRvItemClickListener {
     private FileManageAdapter adapter;
     /**
-     * Files whose lower-cased name contains the keyword; the adapter holds this same list, so it
+     * Files whose lower-cased name contains the lower-cased keyword; the adapter holds this same list, so it
      * must be changed in place and never reassigned.
      */
     private List<File> fileLists = new ArrayList<>();
@@ -266,7 +266,7 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
                         // Every regular file goes into allFileLists so renames can check the whole
                         // tree; only keyword matches reach fileLists.
                         allFileLists.add(f);
-                        if (desFileName.contains(keyword)) {
+                        if (desFileName.contains(keyword.toLowerCase())) {
                             fileLists.add(f);
                         }
                     }
