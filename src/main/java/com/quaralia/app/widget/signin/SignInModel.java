@@ -224,15 +224,9 @@ public class SignInModel implements ISignIn.IModel {
     public void submitOfflineSignIn() {
         if (signOffline.size() > 0) {
             JsonObject jsonObject = new JsonObject();
-            // The whole offline list goes out in one request, each record under the keys an online
-            // submit uses (location, time), with the time it was taken.
-            JsonArray jsonArray = new JsonArray();
-            for (SignInBean bean : signOffline) {
-                JsonObject item = new JsonObject();
-                item.addProperty("location", bean.attendlocation);
-                item.addProperty("time", bean.attendtime);
-                jsonArray.add(item);
-            }
+            // The whole offline list goes out in one request, serialised from the SignInBean
+            // fields.
+            JsonArray jsonArray = new JsonParser().parse(gson.toJson(signOffline)).getAsJsonArray();
             jsonObject.add("attendlocation", jsonArray);
             byte[] encrypt = AESCrypto.encryptData(jsonObject.toString().getBytes(), iv.getBytes(), new SecretKeySpec(key.getBytes(), "AES"));
             String json = Base64.encodeToString(encrypt, Base64.DEFAULT);
