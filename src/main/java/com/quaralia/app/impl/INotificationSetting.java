@@ -1,7 +1,6 @@
 package com.quaralia.app.impl;
 
 import com.quaralia.core.net.SimpleCallBack;
-import com.quaralia.ui.baseactivity.control.IBasePresenter;
 import com.quaralia.ui.baseactivity.control.IBaseView;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public interface INotificationSetting {
         void setNoDisturb(Boolean isNoDisturb, int postion, SimpleCallBack callBack);
     }
 
-    interface IPresenter extends IBasePresenter {
+    interface IPresenter {
         void getAllMsgType();
 
         void setNoDisturb(Boolean isNoDisturbOrNot, int position);

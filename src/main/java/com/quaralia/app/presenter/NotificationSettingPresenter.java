@@ -29,11 +29,6 @@ public class NotificationSettingPresenter implements INotificationSetting.IPrese
     }
 
     @Override
-    public void start() {
-        getAllMsgType();
-    }
-
-    @Override
     public void getAllMsgType() {
         if (null != pageControl) {
             pageControl.showLoading();

@@ -75,7 +75,7 @@ public class NotificationSettingActivity extends FrmBaseActivity implements INot
         rvMsgType.setAdapter(new MsgTypeAdapter());
         if (CommonInfo.getInstance().pluginEnable("message")) {
             llMsgType.setVisibility(View.VISIBLE);
-            presenter.start();
+            presenter.getAllMsgType();
         } else {
             llMsgType.setVisibility(View.GONE);
         }
