@@ -34,6 +34,11 @@ public final class AppFlow {
      *  (the app's database helper outlives a test in one JVM). */
     public static Activity launch() throws Exception {
         CommonInfo.getInstance().setLoginState(false);
+        return start();
+    }
+
+    /** As launch(), keeping the login state the app left. */
+    public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String apk = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).applicationInfo.publicSourceDir;
         byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(Paths.get(apk)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutReturnsToLoginAndForgetsToken() throws ReflectiveOperationException {
+    public void logoutReturnsToLoginForgetsTokenAndNextStartShowsLogin() throws Exception {
         // SsoModel is a process singleton reading the OAuth settings once: in this JVM an earlier test may have made it
         // before any settings were loaded, which a real process (login first) does not
         AppFlow.restartSsoModel();
@@ -98,5 +99,9 @@ public class SettingActivityTest {
         assertEquals(0, CommonInfo.getInstance().getToken().length());
         assertEquals("", FrmDbUtil.getConfigValue("key_userToken"));
         TestServer.waitUntil(() -> statusWith(token) == 401);
+
+        Activity init = AppFlow.start();
+        AppFlow.passInit();
+        AppFlow.next(init, LoginActivity.class);
     }
 }

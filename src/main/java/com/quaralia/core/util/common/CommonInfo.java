@@ -100,10 +100,11 @@ public class CommonInfo {
     }
 
     /**
-     * Forgets the token, also in the config store.
+     * Forgets the token, also in the config store, and so ends the login state.
      */
     public synchronized void clearToken() {
         token = new JSONObject();
+        setLoginState(false);
         FrmDbUtil.deleteConfigValue(FrmConfigKeys.USER_Token);
         FrmDbUtil.deleteConfigValue(FrmConfigKeys.USER_GetTokenTime);
     }
