@@ -117,6 +117,7 @@ class Api {
             case "getuserinfolist": return userInfoList(p);
             case "searchcontactswithkeyword": return search(p);
             case "editpersonalinfo": return editInfo(p, u);
+            case "editpersonalpwd": return editPwd(p, u);
             case "updatepersonalphoto": return photo(p, u);
             case "synorganization": return organization();
             case "getgrouplist": return groups(p, me);
@@ -550,6 +551,16 @@ class Api {
             throw new Fail(200, 0, "该项不可修改");
         }
         u.addProperty(s(p, "key"), s(p, "value"));
+        return new JsonObject();
+    }
+
+    /** The old password (as typed or its MD5) must match; the new one replaces it and ends a forced change. */
+    private JsonObject editPwd(JsonObject p, JsonObject u) {
+        if (!passwordMatches(s(u, "password"), s(p, "oldpwd"))) {
+            throw new Fail(200, 0, "原密码错误");
+        }
+        u.addProperty("password", s(p, "newpwd"));
+        u.addProperty("forcemodifypwd", "0");
         return new JsonObject();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaralia.app.R;
@@ -15,6 +16,7 @@ import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
+import com.quaralia.ui.widget.dialog.EpointPasswordDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +78,31 @@ public class LoginFlowTest {
         ShadowAlertDialog.reset();
         AppFlow.login(login, "lisi", "ls123456");
         assertEquals(login.getString(R.string.login_more_fail), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void forcedPasswordChangeNeedsTheOldPasswordAndKeepsOnlyTheNew() {
+        AppFlow.login(login, "zhaoliu", "zl123456");
+        TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ChangePwdActivity change = AppFlow.next(AppFlow.next(login, MainActivity.class), ChangePwdActivity.class);
+        save(change, "zl000000");
+        TestServer.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        save(change, "zl123456");
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EpointPasswordDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        login = AppFlow.next(change, LoginActivity.class);
+        AppFlow.login(login, "zhaoliu", "zl123456");
+        TestServer.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.login(login, "zhaoliu", "Zl654321");
+        TestServer.waitUntil(() -> CommonInfo.getInstance().isLogin());
+        assertEquals("0", CommonInfo.getInstance().getUserInfo().optString("forcemodifypwd"));
+    }
+
+    private static void save(ChangePwdActivity change, String oldPwd) {
+        ((EditText) change.findViewById(R.id.et_oldpwd)).setText(oldPwd);
+        ((EditText) change.findViewById(R.id.et_newpwd)).setText("Zl654321");
+        ((EditText) change.findViewById(R.id.et_confirmnewpwd)).setText("Zl654321");
+        change.getNbViewHolder().nbRightTvs[0].performClick();
     }
 
     @Test
