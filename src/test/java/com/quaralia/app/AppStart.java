@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quaralia.app.support.AppFlow;
 import com.quaralia.app.support.TestServer;
+import com.quaralia.app.view.IntroActivity;
 import com.quaralia.app.view.LoginActivity;
 import com.quaralia.app.view.MainActivity;
 
@@ -31,10 +32,24 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Activity init = AppFlow.launch();
+        Activity init = AppFlow.start();
         show("init", init.getWindow().getDecorView());
         AppFlow.passInit();
-        LoginActivity login = AppFlow.next(init, LoginActivity.class);
+        Activity before = init;
+        if (shadowOf(init).peekNextStartedActivity().getComponent().getClassName().equals(IntroActivity.class.getName())) {
+            before = AppFlow.next(init, IntroActivity.class); // the first start: the intro's pages, then a tap on the last
+            ViewPager pages = before.findViewById(R.id.vp);
+            int last = pages.getAdapter().getCount() - 1;
+            pages.setCurrentItem(last, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== intro: " + (last + 1) + " pages");
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                    pages.getChildAt(i).performClick();
+                }
+            }
+        }
+        LoginActivity login = AppFlow.next(before, LoginActivity.class);
         show("login", login.getWindow().getDecorView());
         if (System.getProperty("login") == null) {
             return;

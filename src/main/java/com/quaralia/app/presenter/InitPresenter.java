@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.quaralia.app.R;
 import com.quaralia.app.impl.IInit;
 import com.quaralia.app.model.InitModel;
+import com.quaralia.app.view.IntroActivity;
+import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.util.common.CommonInfo;
@@ -132,7 +134,7 @@ public class InitPresenter implements IInit.IPresenter {
     /**
      * Returns false after navigating and clearing pending messages. Returns true when there is no
      * destination yet. Order of preference: logged-in main page, then the eJS page, then login
-     * with a configured server.
+     * with a configured server (the intro first on the first start).
      */
     private boolean tryGo() {
         if (initModel.getIsLogin()) {// 已登录
@@ -151,7 +153,13 @@ public class InitPresenter implements IInit.IPresenter {
         }
         if (!TextUtils.isEmpty(CommonInfo.getInstance().getBusinessRestUrl())) {// 自定义服务器地址
             if (null != initView) {
-                initView.goLogin();
+                if (initModel.getIsFirst()) {// 首次使用：先看介绍页，其末页进入登录
+                    FrmDbUtil.setConfigValue(FrmConfigKeys.USER_IsFirst, "0");
+                    IntroActivity.go(pageControl.getContext());
+                    pageControl.getActivity().finish();
+                } else {
+                    initView.goLogin();
+                }
                 handler.removeCallbacksAndMessages(null);
                 return false;
             }

@@ -23,12 +23,12 @@ public class IntroActivity extends FrmBaseActivity implements IBaseView, IntroAd
     @BindView(R.id.vp)
     ViewPager vp;
 
-    private String[] urls;
+    private String[] urls = {"drawable://" + R.drawable.wpl_intro_1, "drawable://" + R.drawable.wpl_intro_2, "drawable://" + R.drawable.wpl_intro_3};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wpl_intro_activity);
+        setLayout(R.layout.wpl_intro_activity);
         initView();
     }
 
@@ -40,7 +40,6 @@ public class IntroActivity extends FrmBaseActivity implements IBaseView, IntroAd
     }
 
     public void showImages() {
-        // With null or empty urls no adapter is set, so the pager stays blank.
         if (urls != null && urls.length > 0) {
             IntroAdapter adapter = new IntroAdapter(pageControl.getContext(), urls);
             adapter.setPageClick(this);

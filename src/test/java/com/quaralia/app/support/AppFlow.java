@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.quaralia.app.R;
 import com.quaralia.app.util.CodeUtils;
 import com.quaralia.app.view.InitActivity;
+import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
@@ -31,13 +32,14 @@ public final class AppFlow {
 
     /** Registers with the stand-in server the SHA-1 (the app's hex form) of the APK file the start's hash check
      *  reads, grants storage (which the start asks for) and starts the manifest's launcher activity, logged out
-     *  (the app's database helper outlives a test in one JVM). */
+     *  and past the first start's intro, as a returning user (the app's database helper outlives a test in one JVM). */
     public static Activity launch() throws Exception {
         CommonInfo.getInstance().setLoginState(false);
+        FrmDbUtil.setConfigValue(FrmConfigKeys.USER_IsFirst, "0");
         return start();
     }
 
-    /** As launch(), keeping the login state the app left. */
+    /** As launch(), keeping the login state and first-start mark the app left. */
     public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String apk = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).applicationInfo.publicSourceDir;
