@@ -60,7 +60,7 @@ class Api {
     JsonElement call(String name, JsonObject p, String bearer) {
         switch (name) {
             case "getappparams": return appParams(p);
-            case "update": return st.data.get("update");
+            case "update": return update(p);
             case "uploaderrorlog": return post("errorlog", p, null);
             case "token": return token(p);
             case "refreshtoken": case "refresh": return refreshed(s(p, "refresh_token"));
@@ -199,6 +199,16 @@ class Api {
         JsonObject o = obj("commonparams", common);
         o.add("entermenuparams", st.data.get("entermenuparams"));
         return o;
+    }
+
+    /** The release data.json offers the asking app (appguid) on its platform, else none (no version name). */
+    private JsonObject update(JsonObject p) {
+        for (JsonObject r : st.list("update")) {
+            if (s(r, "appguid").equals(s(p, "appguid")) && s(r, "platform").equals(s(p, "platform"))) {
+                return r;
+            }
+        }
+        return obj("versionname", "");
     }
 
     private JsonObject token(JsonObject p) {

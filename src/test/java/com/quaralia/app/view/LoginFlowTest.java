@@ -88,7 +88,8 @@ public class LoginFlowTest {
         save(change, "zl000000");
         TestServer.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         save(change, "zl123456");
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EpointPasswordDialog);
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EpointPasswordDialog && change.getString(R.string.pwd_change_success)
+                .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         login = AppFlow.next(change, LoginActivity.class);
         AppFlow.login(login, "zhaoliu", "zl123456");
