@@ -110,9 +110,18 @@ public class CommonInfo {
     }
 
     /**
-     * A plugin is present when its entry class com.quaralia.&lt;name&gt;.plugin.ApplicationLogic is built in.
+     * A plugin is present when its entry class com.quaralia.&lt;name&gt;.plugin.ApplicationLogic is built in;
+     * names joined by "|" (e.g. "qim|fastmsg|ccim") ask whether any of them is.
      */
     public synchronized boolean pluginEnable(String pluginName) {
+        if (pluginName.contains("|")) {
+            for (String name : pluginName.split("\\|")) {
+                if (pluginEnable(name)) {
+                    return true;
+                }
+            }
+            return false;
+        }
         Boolean enable = plugins.get(pluginName);
         if (enable == null) {
             try {
