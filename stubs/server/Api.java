@@ -60,7 +60,7 @@ class Api {
     JsonElement call(String name, JsonObject p, String bearer) {
         switch (name) {
             case "getappparams": return appParams(p);
-            case "update": return st.data.get("update");
+            case "update": return update(p);
             case "uploaderrorlog": return post("errorlog", p, null);
             case "token": return token(p);
             case "refreshtoken": case "refresh": return refreshed(s(p, "refresh_token"));
@@ -117,6 +117,7 @@ class Api {
             case "getuserinfolist": return userInfoList(p);
             case "searchcontactswithkeyword": return search(p);
             case "editpersonalinfo": return editInfo(p, u);
+            case "editpersonalpwd": return editPwd(p, u);
             case "updatepersonalphoto": return photo(p, u);
             case "synorganization": return organization();
             case "getgrouplist": return groups(p, me);
@@ -198,6 +199,16 @@ class Api {
         JsonObject o = obj("commonparams", common);
         o.add("entermenuparams", st.data.get("entermenuparams"));
         return o;
+    }
+
+    /** The release data.json offers the asking app (appguid) on its platform, else none (no version name). */
+    private JsonObject update(JsonObject p) {
+        for (JsonObject r : st.list("update")) {
+            if (s(r, "appguid").equals(s(p, "appguid")) && s(r, "platform").equals(s(p, "platform"))) {
+                return r;
+            }
+        }
+        return obj("versionname", "");
     }
 
     private JsonObject token(JsonObject p) {
@@ -550,6 +561,16 @@ class Api {
             throw new Fail(200, 0, "该项不可修改");
         }
         u.addProperty(s(p, "key"), s(p, "value"));
+        return new JsonObject();
+    }
+
+    /** The old password (as typed or its MD5) must match; the new one replaces it and ends a forced change. */
+    private JsonObject editPwd(JsonObject p, JsonObject u) {
+        if (!passwordMatches(s(u, "password"), s(p, "oldpwd"))) {
+            throw new Fail(200, 0, "原密码错误");
+        }
+        u.addProperty("password", s(p, "newpwd"));
+        u.addProperty("forcemodifypwd", "0");
         return new JsonObject();
     }
 

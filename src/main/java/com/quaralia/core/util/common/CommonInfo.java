@@ -100,18 +100,28 @@ public class CommonInfo {
     }
 
     /**
-     * Forgets the token, also in the config store.
+     * Forgets the token, also in the config store, and so ends the login state.
      */
     public synchronized void clearToken() {
         token = new JSONObject();
+        setLoginState(false);
         FrmDbUtil.deleteConfigValue(FrmConfigKeys.USER_Token);
         FrmDbUtil.deleteConfigValue(FrmConfigKeys.USER_GetTokenTime);
     }
 
     /**
-     * A plugin is present when its entry class com.quaralia.&lt;name&gt;.plugin.ApplicationLogic is built in.
+     * A plugin is present when its entry class com.quaralia.&lt;name&gt;.plugin.ApplicationLogic is built in;
+     * names joined by "|" (e.g. "qim|fastmsg|ccim") ask whether any of them is.
      */
     public synchronized boolean pluginEnable(String pluginName) {
+        if (pluginName.contains("|")) {
+            for (String name : pluginName.split("\\|")) {
+                if (pluginEnable(name)) {
+                    return true;
+                }
+            }
+            return false;
+        }
         Boolean enable = plugins.get(pluginName);
         if (enable == null) {
             try {
