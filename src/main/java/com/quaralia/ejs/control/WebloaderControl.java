@@ -83,6 +83,10 @@ public class WebloaderControl implements IPermissionsResult, IActivityResult, Do
         this.ejsFragment = ejsFragment;
         this.bean = bean;
         this.wv = wv;
+        // a subclass (GXWebloaderControl) sets its page up itself: build the page load and register the APIs once
+        if (getClass() != WebloaderControl.class) {
+            return;
+        }
         this.autoCallbackEvent = new AutoCallbackEvent(wv, portMap);
         this.photoSelector = new PhotoSelector();
         this.authBridge = new JSBridgeAuth();

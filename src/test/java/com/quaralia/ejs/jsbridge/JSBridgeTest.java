@@ -13,6 +13,7 @@ import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.ejs.bean.EJSBean;
 import com.quaralia.ejs.view.EJSWebLoader;
 import com.quaralia.ejs.view.IEJSFragment;
+import com.quaralia.ui.baseactivity.control.INbControl;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -110,5 +111,18 @@ public class JSBridgeTest {
         prompt(loader.fragment, "EpointJSBridge://veryLongString?{\"storageKey\":[\"p1\",\"p2\"]}");
         assertEquals("1.0.0", answerOn("9").getJSONObject("result").getString("version"));
         TestServer.waitUntil(() -> FrmDbUtil.getConfigValue("ejs_p1").isEmpty() && FrmDbUtil.getConfigValue("ejs_p2").isEmpty());
+    }
+
+    @Test
+    public void pagePutsTitleAndRightButtonOnTheBarAndHearsItsTap() throws Exception {
+        prompt(loader.fragment, "EpointJSBridge://navigator:10/setTitle?{\"title\":\"审批\"}");
+        prompt(loader.fragment, "EpointJSBridge://navigator:11/setRightBtn?{\"text\":\"保存\"}");
+        prompt(loader.fragment, "EpointJSBridge://event:12/registerEvent?{\"key\":\"OnClickNbRight\"}");
+        INbControl.ViewHolder nb = loader.fragment.getPageControl().getNbBar().getViewHolder();
+        assertEquals("审批", nb.nbTitle.getText().toString());
+        assertEquals("保存", nb.nbRightTvs[0].getText().toString());
+
+        nb.nbRightTvs[0].performClick();
+        assertEquals("12", answer(loader.fragment).getString("port"));
     }
 }
