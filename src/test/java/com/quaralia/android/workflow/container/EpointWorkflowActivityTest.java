@@ -18,7 +18,6 @@ import com.quaralia.app.support.TestApplication;
 import com.quaralia.ejs.view.EJSFragment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,10 +56,10 @@ public class EpointWorkflowActivityTest {
                 .put("urls", opinion + ";" + text).put("bottomBtns", bottomBtns).put("bottomBtnsMaxSize", "5");
     }
 
-    private String buttons() {
+    private String buttons() throws Exception {
         JSONArray array = new JSONArray();
-        for (String name : BUTTONS) {
-            array.put(new JSONObject(Collections.singletonMap("operationname", name)));
+        for (int i = 0; i < BUTTONS.length; i++) {
+            array.put(new JSONObject().put("operationname", BUTTONS[i]).put("operationguid", "op-" + i));
         }
         return array.toString();
     }
@@ -101,7 +100,7 @@ public class EpointWorkflowActivityTest {
         GridView grid = activity.findViewById(R.id.bottom_gv);
 
         grid.performItemClick(null, 1, 1);
-        assertEquals("javascript:addOperateBtnEventListener(1,{\"operationname\":\"退回\",\"icon\":\"\"})",
+        assertEquals("javascript:addOperateBtnEventListener(1,{\"operationname\":\"退回\",\"operationguid\":\"op-1\"})",
                 lastUrl(activity.ejsFragment));
 
         // the last slot is "more": it lists the 5th to 7th buttons, not the 4th
@@ -114,7 +113,7 @@ public class EpointWorkflowActivityTest {
         sheet.findViewsWithText(found, "终止", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
         found.get(1).performClick();
-        assertTrue(lastUrl(activity.ejsFragment).endsWith(",{\"operationname\":\"终止\",\"icon\":\"\"})"));
+        assertTrue(lastUrl(activity.ejsFragment).endsWith(",{\"operationname\":\"终止\",\"operationguid\":\"op-6\"})"));
     }
 
     @Test
