@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quaralia.app.bean.CardBean;
 import com.quaralia.app.impl.IMainModule;
+import com.quaralia.app.presenter.EditCardPresenter;
 import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.net.SimpleCallBack;
@@ -105,17 +106,17 @@ public class MainModuleModel implements IMainModule.IModel {
 
     @Override
     public List<CardBean> getGxhCardList() {
-        return gxhEjsCardList;
+        return EditCardPresenter.displayed(gxhEjsCardList);
     }
 
     @Override
     public List<CardBean> getGxhCardList2() {
-        return gxhEjsCardList2;
+        return EditCardPresenter.displayed(gxhEjsCardList2);
     }
 
     @Override
     public List<CardBean> getLeaderOfAutonomousRegionsGxhcardlist() {
-        return gxhLeaderOfAutonomousRegionsGxhcardlist;
+        return EditCardPresenter.displayed(gxhLeaderOfAutonomousRegionsGxhcardlist);
     }
 
     @Override

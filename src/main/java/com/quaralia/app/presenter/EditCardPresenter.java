@@ -6,15 +6,17 @@ import com.quaralia.app.bean.CardBean;
 import com.quaralia.app.impl.IEditCard;
 import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
+import com.quaralia.gxfgy.util.GXRoleTypeUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 卡片编辑：从配置card读取全部卡片（不含module卡片），按登录人的显示/隐藏配置分成两组；
- * 保存时写回 <loginid>_displaycards / <loginid>_hiddedcards，值为"id|序号,id2|序号"
+ * 卡片编辑：读取首页按角色所画的卡片，按登录人的显示/隐藏配置分成两组；
+ * 保存时写回 <loginid>_displaycards / <loginid>_hiddedcards，值为"id|序号,id2|序号"，首页按 displayed() 画
  */
 public class EditCardPresenter implements IEditCard.IPresenter {
 
@@ -27,41 +29,21 @@ public class EditCardPresenter implements IEditCard.IPresenter {
 
     @Override
     public void start() {
-        List<CardBean> all = null;
-        String json = FrmDbUtil.getConfigValue("card");
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                all = new Gson().fromJson(json, new TypeToken<List<CardBean>>() {
-                }.getType());
-            } catch (Exception e) {
+        List<CardBean> cards = new ArrayList<>();
+        for (String key : cardKeys()) {
+            String json = FrmDbUtil.getConfigValue(key);
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    cards.addAll(new Gson().<List<CardBean>>fromJson(json, new TypeToken<List<CardBean>>() {
+                    }.getType()));
+                } catch (Exception e) {
+                }
             }
         }
         displayCard.clear();
         hiddedCard.clear();
-        if (all == null) {
-            return;
-        }
-        List<CardBean> cards = new ArrayList<>();
-        for (CardBean card : all) {
-            if (!TextUtils.equals("module", card.nativetag)) {
-                cards.add(card);
-            }
-        }
-        List<String> displayIds = getIds(FrmConfigKeys.LOGIN_DisplayCards);
-        List<String> hiddedIds = getIds(FrmConfigKeys.LOGIN_HiddedCards);
-        // 显示组按已保存顺序在前，未配置过的新卡片随后；隐藏组按已保存顺序
-        for (String id : displayIds) {
-            CardBean card = find(cards, id);
-            if (card != null) {
-                displayCard.add(card);
-            }
-        }
-        for (CardBean card : cards) {
-            if (!displayIds.contains(card.id) && !hiddedIds.contains(card.id)) {
-                displayCard.add(card);
-            }
-        }
-        for (String id : hiddedIds) {
+        displayCard.addAll(displayed(cards));
+        for (String id : getIds(FrmConfigKeys.LOGIN_HiddedCards)) {
             CardBean card = find(cards, id);
             if (card != null) {
                 hiddedCard.add(card);
@@ -69,7 +51,39 @@ public class EditCardPresenter implements IEditCard.IPresenter {
         }
     }
 
-    private List<String> getIds(String key) {
+    /**
+     * 首页所画卡片的配置（同 MainModuleFragment.updateCards）：三种工作人员角色画 gxh_ejscard3，无角色画 gxh_ejscard 与 gxh_ejscard2
+     */
+    private static List<String> cardKeys() {
+        GXRoleTypeUtil role = GXRoleTypeUtil.getInstance();
+        if (role.isLeadersOfAutonomousRegions() || role.isNdrcLeader() || role.isBusinessOffice()) {
+            return Arrays.asList("gxh_ejscard3");
+        }
+        return role.isRoleEmpty() ? Arrays.asList("gxh_ejscard", "gxh_ejscard2") : new ArrayList<String>();
+    }
+
+    /**
+     * 首页要显示的卡片：显示组按已保存顺序在前，未配置过的新卡片随后，隐藏的不显示
+     */
+    public static List<CardBean> displayed(List<CardBean> cards) {
+        List<CardBean> display = new ArrayList<>();
+        List<String> displayIds = getIds(FrmConfigKeys.LOGIN_DisplayCards);
+        List<String> hiddedIds = getIds(FrmConfigKeys.LOGIN_HiddedCards);
+        for (String id : displayIds) {
+            CardBean card = find(cards, id);
+            if (card != null) {
+                display.add(card);
+            }
+        }
+        for (CardBean card : cards) {
+            if (!displayIds.contains(card.id) && !hiddedIds.contains(card.id)) {
+                display.add(card);
+            }
+        }
+        return display;
+    }
+
+    private static List<String> getIds(String key) {
         List<String> ids = new ArrayList<>();
         String value = FrmDbUtil.getConfigValue(key);
         if (!TextUtils.isEmpty(value)) {
@@ -80,7 +94,7 @@ public class EditCardPresenter implements IEditCard.IPresenter {
         return ids;
     }
 
-    private CardBean find(List<CardBean> cards, String id) {
+    private static CardBean find(List<CardBean> cards, String id) {
         for (CardBean card : cards) {
             if (TextUtils.equals(id, card.id)) {
                 return card;

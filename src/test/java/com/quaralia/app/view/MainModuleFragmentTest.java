@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quaralia.android.workflow.container.EpointWorkflowActivity;
 import com.quaralia.app.R;
 import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
+import com.quaralia.app.widget.modulecard.EJSCardView;
 import com.quaralia.app.widget.modulecard.ModuleCardManageActivity;
+import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.ejs.bean.EJSBean;
@@ -96,7 +100,7 @@ public class MainModuleFragmentTest {
     @Test
     public void homeListsTheModulesServerGivesThisRole() {
         openLisiHome();
-        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒"), moduleNames());
+        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
     }
 
     @Test
@@ -134,12 +138,12 @@ public class MainModuleFragmentTest {
             RecyclerView fav = manager.findViewById(R.id.rv_fav);
             fav.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_btn).performClick();
         });
-        TestServer.waitUntil(() -> moduleNames().size() == 2);
-        assertEquals(Arrays.asList("并联审批", "待办提醒"), moduleNames());
+        TestServer.waitUntil(() -> moduleNames().size() == 6);
+        assertEquals(Arrays.asList("并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
 
         manage(manager -> manager.findViewById(R.id.tv_recover).performClick());
-        TestServer.waitUntil(() -> moduleNames().size() == 3);
-        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒"), moduleNames());
+        TestServer.waitUntil(() -> moduleNames().size() == 7);
+        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
     }
 
     @Test
@@ -215,5 +219,68 @@ public class MainModuleFragmentTest {
         String url = nextWebLoaderBean().pageUrl;
         assertTrue(url, url.startsWith(TestServer.get().baseUrl() + "pages/approval?from=app&blsp=1&"));
         assertTrue(url, url.matches(".*&token=[^&]+$"));
+    }
+
+    @Test
+    public void roleTilesOpenTheirPages() {
+        openLisiHome();
+        home.getView().findViewById(R.id.fivecardOfTodo).performClick();
+        String todo = nextWebLoaderBean().pageUrl;
+        assertTrue(todo, todo.startsWith(TestServer.get().baseUrl() + "h5/") && todo.endsWith("/todo.html?roletype=4:业务处室"));
+        home.getView().findViewById(R.id.fivecardOfMacroEconomy).performClick();
+        assertEquals(TestServer.get().baseUrl() + "pages/macroeconomic?roletype=4:业务处室", nextWebLoaderBean().pageUrl);
+    }
+
+    /** The titles on the home's web card: its own, then its tabs. */
+    private List<String> cardTitles() {
+        List<String> titles = new ArrayList<>();
+        ViewGroup container = home.getView().findViewById(R.id.ll_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof EJSCardView) {
+                ViewGroup row = ((EJSCardView) container.getChildAt(i)).ll_title_contanier;
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    String title = ((TextView) row.getChildAt(j)).getText().toString();
+                    if (!title.equals("|")) {
+                        titles.add(title);
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** Opens the card editor from the home tab, moves the first card of one of its lists to the other, presses Finish. */
+    private void editCards(int list) {
+        home.getView().findViewById(R.id.iv_edit_card).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        EditCardActivity editor = Robolectric.buildActivity(EditCardActivity.class, started.intent).setup().get();
+        ((RecyclerView) editor.findViewById(list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_btn).performClick();
+        editor.findViewById(R.id.nbRightTv1).performClick();
+        shadowOf(main).receiveResult(started.intent, shadowOf(editor).getResultCode(), null);
+        // the card's page is added 50 ms after the card, as on a device before the next edit
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void editingCardsHidesAndOrdersTheHomeCard() {
+        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_DisplayCards, "");
+        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_HiddedCards, "");
+        openLisiHome();
+        assertEquals(Arrays.asList("领导视窗", "通知公告"), cardTitles());
+        editCards(R.id.rv_fav);
+        assertEquals(Arrays.asList("通知公告"), cardTitles());
+        editCards(R.id.rv_other);
+        assertEquals(Arrays.asList("通知公告", "领导视窗"), cardTitles());
+    }
+
+    @Test
+    public void workflowEntryOpensTheContainerWithItsTabsAndButtons() {
+        openLisiHome();
+        ((View) moduleViews().get(moduleNames().indexOf("待办审批")).getParent()).findViewById(R.id.gx_module_parent_content).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EpointWorkflowActivity flow = Robolectric.buildActivity(EpointWorkflowActivity.class, open).setup().get();
+        assertEquals("待办审批", flow.getNbViewHolder().nbTitle.getText().toString());
+        assertEquals(2, ((TabLayout) flow.findViewById(com.quaralia.android.workflow.container.R.id.tab)).getTabCount());
+        assertEquals(2, ((android.widget.GridView) flow.findViewById(com.quaralia.android.workflow.container.R.id.bottom_gv)).getCount());
     }
 }
