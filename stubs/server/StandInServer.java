@@ -8,6 +8,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.moquette.broker.Server;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -16,6 +23,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Properties;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -28,19 +40,49 @@ import static server.Store.s;
  * the JSON object in the form field "params", merged. A signed-in call carries "Authorization: Bearer token".
  * Besides: /img/RRGGBB.png (a plain colour image), /photo/userguid (an uploaded photo), /pages/name and
  * *.html (plain pages named in data.json), /meeting?id=..&nickname=.., /devicecode?loginid=.. (a user's device
- * verification code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept) and
- * /admin/posted?kind=.. (what clients posted).
+ * verification code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept),
+ * POST /admin/message userguid=..&typeid=..&title=..&content=.. (adds an unread message for the user and pushes it)
+ * and /admin/posted?kind=.. (what clients posted).
+ * With it runs an MQTT broker (Moquette) on 127.0.0.1, port -Dserver.mqttPort (default 1883), in memory and open
+ * to anonymous clients; the settings' message-mqtt-uri names it, and a message added for a user is published
+ * (its content, QoS 1) to the topic topic-common-message-userguid the app subscribes to.
  * Run: java -Dserver.port=8765 -cp classes:gson.jar:bcprov.jar server.StandInServer; data from -Dserver.data=path.
  */
 public class StandInServer {
     private final HttpServer http;
     private final Store store;
     private final Api api;
+    private final Server mqtt = new Server();
 
     private StandInServer(int port) throws IOException {
+        Properties conf = new Properties();
+        conf.setProperty("host", "127.0.0.1");
+        conf.setProperty("port", System.getProperty("server.mqttPort", "1883"));
+        conf.setProperty("allow_anonymous", "true");
+        conf.setProperty("persistence_enabled", "false");
+        conf.setProperty("telemetry_enabled", "false");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/", "tcp://127.0.0.1:" + conf.getProperty("port"));
         api = new Api(store);
+        mqtt.startServer(new io.moquette.broker.config.MemoryConfig(conf), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "stand-in";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                JsonObject r = new JsonObject();
+                r.addProperty("topic", msg.getTopicFilter());
+                r.addProperty("clientid", msg.getClientID());
+                store.post("subscribe", r);
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                error.printStackTrace();
+            }
+        }));
         http.createContext("/", this::handle);
         http.start();
     }
@@ -71,6 +113,34 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        mqtt.stopServer();
+    }
+
+    /** Adds an unread message (fields userguid, typeid, title, content) for a user of the data, sent now, and
+     *  publishes its content to the user's topic. */
+    public JsonObject addMessage(JsonObject p) {
+        JsonObject m = new JsonObject();
+        synchronized (store) {
+            if (store.find("users", "userguid", s(p, "userguid")) == null || s(p, "content").isEmpty()) {
+                throw new Api.Fail(400, 0, "userguid or content missing");
+            }
+            m.addProperty("messageguid", "msg-" + UUID.randomUUID());
+            for (String key : new String[]{"userguid", "typeid", "title", "content"}) {
+                m.addProperty(key, s(p, key));
+            }
+            m.addProperty("sendtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            m.addProperty("status", "0");
+            JsonObject push = new JsonObject();
+            push.addProperty("url", store.base + "pages/message?id=" + s(m, "messageguid"));
+            push.addProperty("androidenter", "");
+            push.add("params", new JsonObject());
+            m.add("pushinfo", push);
+            store.data.getAsJsonArray("messages").add(m);
+        }
+        mqtt.internalPublish(MqttMessageBuilders.publish().topicName("topic-common-message-" + s(m, "userguid"))
+                .qos(MqttQoS.AT_LEAST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(s(m, "content"), StandardCharsets.UTF_8)).build(), "stand-in-server");
+        return m;
     }
 
     public static void main(String[] args) throws IOException {
@@ -95,6 +165,8 @@ public class StandInServer {
                 }
                 store.registerApkHash(s(p, "hash"));
                 reply(ex, 200, 1, "", new JsonObject());
+            } else if (path.equals("/admin/message")) {
+                reply(ex, 200, 1, "", addMessage(p));
             } else if (path.equals("/admin/posted")) {
                 reply(ex, 200, 1, "", new com.google.gson.Gson().toJsonTree(store.posted(s(p, "kind"))));
             } else {

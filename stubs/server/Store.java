@@ -35,9 +35,10 @@ public class Store {
     private final Map<String, List<JsonObject>> posted = new HashMap<>();
     final Map<String, byte[]> photos = new HashMap<>();              // userguid -> uploaded photo
 
-    public Store(String base) throws IOException {
+    /** mqtt: the URI of the MQTT broker, e.g. tcp://127.0.0.1:1883; "{mqtt}" in data.json is replaced by it. */
+    public Store(String base, String mqtt) throws IOException {
         this.base = base;
-        data = JsonParser.parseString(readData().replace("{base}", base)).getAsJsonObject();
+        data = JsonParser.parseString(readData().replace("{base}", base).replace("{mqtt}", mqtt)).getAsJsonObject();
         String ttl = System.getProperty("server.tokenTtl");
         tokenTtlMillis = 1000L * (ttl != null ? Long.parseLong(ttl) : data.get("tokenttl").getAsLong());
     }
@@ -170,7 +171,8 @@ public class Store {
         posted.computeIfAbsent(kind, k -> new ArrayList<>()).add(record);
     }
 
-    /** What clients posted: feedback, errorlog, signin, ptz (camera commands), push (push registrations). */
+    /** What clients posted: feedback, errorlog, signin, ptz (camera commands), push (push registrations),
+     *  subscribe (MQTT subscriptions: topic, clientid). */
     public synchronized List<JsonObject> posted(String kind) {
         return new ArrayList<>(posted.getOrDefault(kind, new ArrayList<>()));
     }

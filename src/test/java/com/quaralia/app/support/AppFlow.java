@@ -14,6 +14,8 @@ import com.quaralia.app.view.InitActivity;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
+import com.quaralia.message.model.MessageModel;
+import com.quaralia.message.plugin.MessagePush;
 import com.quaralia.sso.model.SsoModel;
 
 import java.lang.reflect.Field;
@@ -31,9 +33,12 @@ public final class AppFlow {
 
     /** Registers with the stand-in server the SHA-1 (the app's hex form) of the APK file the start's hash check
      *  reads, grants storage (which the start asks for) and starts the manifest's launcher activity, logged out
-     *  (the app's database helper outlives a test in one JVM). */
+     *  and, as a new process, without an earlier user's push connection (the app's database helper and push client
+     *  outlive a test in one JVM). */
     public static Activity launch() throws Exception {
         CommonInfo.getInstance().setLoginState(false);
+        MessagePush.getInstance().unRegister(null);
+        MessageModel.getInstance().setMqttConfig(null);
         Application app = RuntimeEnvironment.getApplication();
         String apk = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).applicationInfo.publicSourceDir;
         byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(Paths.get(apk)));

@@ -10,19 +10,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.quaralia.app.R;
+import com.quaralia.app.support.TestServer;
+import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.widget.SwitchButton;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +65,39 @@ public class MessageTabTest {
 
         main.pause().resume();
         settle(() -> texts(badge).equals("1 ") && rows(tab.rvModule).get(0).matches("周五下午召开处务会。 .* 公告 通知公告 "));
+    }
+
+    @Test
+    public void pushedMessageShowsInListWithBadgeAndNotification() {
+        long subscribed = subscriptions();
+        ActivityController<MainActivity> main = ContactTabTest.mainPage("lisi", "ls123456");
+        MainMessageFragment tab = fragment(main.get().getSupportFragmentManager().getFragments(), MainMessageFragment.class);
+        View badge = ((ViewGroup) main.get().findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
+        settle(() -> rows(tab.rvModule).size() == 2 && !texts(badge).isEmpty() && subscriptions() > subscribed);
+        String oneMore = Integer.parseInt(texts(badge).trim()) + 1 + " ";
+
+        JsonObject message = new JsonObject();
+        message.addProperty("userguid", "u-lisi");
+        message.addProperty("typeid", "system");
+        message.addProperty("title", "系统维护");
+        message.addProperty("content", "今晚十点系统维护。");
+        TestServer.get().addMessage(message);
+        settle(() -> rows(tab.rvModule).toString().matches(".*今晚十点系统维护。 .* 1 系统消息 .*") && texts(badge).equals(oneMore));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("今晚十点系统维护。", shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // lisi's other test expects her two message types only
+        Map<String, String> delete = new HashMap<>();
+        delete.put("method", "deleteMsgByTypeId");
+        delete.put("typeid", "system");
+        PluginRouter.getInstance().route(main.get(), "message.provider.serverOperation", delete, null);
+        settle(() -> !TestServer.get().store().data("messages").toString().contains("今晚十点系统维护。"));
+    }
+
+    /** How many times lisi's client has subscribed to her message topic on the stand-in broker. */
+    private static long subscriptions() {
+        return TestServer.get().store().posted("subscribe").stream()
+                .filter(r -> r.get("topic").getAsString().equals("topic-common-message-u-lisi")).count();
     }
 
     @Test
