@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
 import com.quaralia.app.util.OpenModuleUtil;
 import com.quaralia.app.view.LoggedIn;
+import com.quaralia.baidumap.plugin.LocationActivity;
 import com.quaralia.core.db.FrmDbUtil;
+import com.quaralia.core.util.device.PermissionUtil;
 
 import java.time.Duration;
 
@@ -33,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The attendance menu entry opens SignInActivity on the server's clock; a picked place is recorded and listed. */
+/** The attendance menu entry opens SignInActivity on the server's clock; the place the map plug-in answers (the
+ *  device's location) is recorded and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class SignInActivityTest {
@@ -48,15 +54,24 @@ public class SignInActivityTest {
         return null;
     }
 
-    /** Opens the page, waits for the server's clock and the list (the page's loading dialog closes), and signs in at the picked place. */
-    private static SignInActivity signIn(Intent open, String place) {
+    /** Opens the page, waits for the server's clock and the list (the page's loading dialog closes), and signs in
+     *  where the device is: the sign-in row opens the map plug-in's page, whose answer goes back to the sign-in page. */
+    private static SignInActivity signIn(Intent open, double latitude, double longitude) {
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
         TextView clock = page.findViewById(R.id.tv_time);
         TestServer.waitUntil(() -> clock.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.getOwnerActivity() == page && d.isShowing()));
-        Intent picked = new Intent().putExtra("resultData", "{\"locations\":[{\"address\":\"" + place + "\",\"name\":\"\"}]}");
-        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, picked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.PERMISSION_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        page.findViewById(R.id.ll_sigin).performClick();
+        Intent map = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(LocationActivity.class, map).setup().get();
+        shadowOf(page).receiveResult(map, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return page;
     }
 
@@ -82,27 +97,27 @@ public class SignInActivityTest {
     @Test
     public void signInRecordsCheckWithServerTimeAndListsIt() {
         LoggedIn.as("zhangsan", "zs123456");
-        SignInActivity page = signIn(menuIntent(), "民族大道1号政务中心");
+        SignInActivity page = signIn(menuIntent(), 22.817, 108.366);
         RecyclerView list = page.findViewById(R.id.rv_signin);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
 
         JsonObject record = lastPosted("zhangsan");
-        assertTrue(record.get("attendlocation").getAsString().startsWith("民族大道1号政务中心"));
+        assertTrue(record.get("attendlocation").getAsString().startsWith("22.817000,108.366000"));
         String time = record.get("attendtime").getAsString().split(" ")[1];
         TextView rowPlace = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_location);
         TextView rowTime = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_time);
         assertEquals(time.substring(0, 5), rowTime.getText().toString());
-        assertTrue(rowPlace.getText().toString().startsWith("民族大道1号政务中心"));
+        assertTrue(rowPlace.getText().toString().startsWith("22.817000,108.366000"));
     }
 
     @Test
     public void failedSignInIsKeptWithServerTimeAndSentOnNextOpen() {
         LoggedIn.as("lisi", "ls123456");
-        signIn(new Intent(menuIntent()).putExtra("key2", "wrong-key-16byte"), "会展中心");
+        signIn(new Intent(menuIntent()).putExtra("key2", "wrong-key-16byte"), 22.795, 108.389);
         TestServer.waitUntil(() -> resultRemark() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.signin_offline), resultRemark());
         SignInBean kept = new Gson().fromJson(FrmDbUtil.getConfigValue("lisi_kaoqindata"), SignInBean[].class)[0];
-        assertTrue(kept.attendlocation.startsWith("会展中心"));
+        assertTrue(kept.attendlocation.startsWith("22.795000,108.389000"));
 
         Robolectric.buildActivity(SignInActivity.class, menuIntent()).setup();
         TestServer.waitUntil(() -> FrmDbUtil.getConfigValue("lisi_kaoqindata").isEmpty());
