@@ -18,6 +18,8 @@ import com.quaralia.message.model.MessageModel;
 import com.quaralia.message.plugin.MessagePush;
 import com.quaralia.sso.model.SsoModel;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -33,12 +35,16 @@ public final class AppFlow {
 
     /** Registers with the stand-in server the SHA-1 (the app's hex form) of the APK file the start's hash check
      *  reads, grants storage (which the start asks for) and starts the manifest's launcher activity, logged out
-     *  and, as a new process, without an earlier user's push connection (the app's database helper and push client
-     *  outlive a test in one JVM). */
+     *  and, as a new process, without an earlier user's push connection and with taps on bound views let through (the
+     *  app's database helper, push client and the binder's tap debounce outlive a test in one JVM; the debounce's
+     *  re-enabling, posted to the main looper, is dropped when a test ends). */
     public static Activity launch() throws Exception {
         CommonInfo.getInstance().setLoginState(false);
         MessagePush.getInstance().unRegister(null);
         MessageModel.getInstance().setMqttConfig(null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         String apk = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).applicationInfo.publicSourceDir;
         byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(Paths.get(apk)));

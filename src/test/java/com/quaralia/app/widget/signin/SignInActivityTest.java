@@ -69,7 +69,10 @@ public class SignInActivityTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         page.findViewById(R.id.ll_sigin).performClick();
-        Intent map = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent map; // the map page, past what the login started
+        do {
+            map = shadowOf(page).getNextStartedActivityForResult().intent;
+        } while (!LocationActivity.class.getName().equals(map.getComponent().getClassName()));
         Activity picker = Robolectric.buildActivity(LocationActivity.class, map).setup().get();
         shadowOf(page).receiveResult(map, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return page;
