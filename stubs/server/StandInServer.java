@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
@@ -64,7 +65,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/", "tcp://127.0.0.1:" + conf.getProperty("port"));
         api = new Api(store);
-        mqtt.startServer(new io.moquette.broker.config.MemoryConfig(conf), Collections.singletonList(new AbstractInterceptHandler() {
+        mqtt.startServer(new MemoryConfig(conf), Collections.singletonList(new AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "stand-in";
@@ -122,7 +123,7 @@ public class StandInServer {
         JsonObject m = new JsonObject();
         synchronized (store) {
             if (store.find("users", "userguid", s(p, "userguid")) == null || s(p, "content").isEmpty()) {
-                throw new Api.Fail(400, 0, "userguid or content missing");
+                throw new Api.Fail(400, 0, "unknown userguid or no content");
             }
             m.addProperty("messageguid", "msg-" + UUID.randomUUID());
             for (String key : new String[]{"userguid", "typeid", "title", "content"}) {
