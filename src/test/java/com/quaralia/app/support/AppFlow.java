@@ -15,7 +15,11 @@ import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
+import com.quaralia.message.model.MessageModel;
+import com.quaralia.message.plugin.MessagePush;
 import com.quaralia.sso.model.SsoModel;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.math.BigInteger;
@@ -32,10 +36,18 @@ public final class AppFlow {
 
     /** Registers with the stand-in server the SHA-1 (the app's hex form) of the APK file the start's hash check
      *  reads, grants storage (which the start asks for) and starts the manifest's launcher activity, logged out
-     *  and past the first start's intro, as a returning user (the app's database helper outlives a test in one JVM). */
+     *  and past the first start's intro, as a returning user, and, as a new process, without an earlier user's push
+     *  connection and with taps on bound views let through (the app's database helper, push client and the binder's
+     *  tap debounce outlive a test in one JVM; the debounce's re-enabling, posted to the main looper, is dropped when
+     *  a test ends). */
     public static Activity launch() throws Exception {
         CommonInfo.getInstance().setLoginState(false);
         FrmDbUtil.setConfigValue(FrmConfigKeys.USER_IsFirst, "0");
+        MessagePush.getInstance().unRegister(null);
+        MessageModel.getInstance().setMqttConfig(null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return start();
     }
 
