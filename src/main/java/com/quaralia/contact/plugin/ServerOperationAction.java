@@ -51,9 +51,9 @@ public class ServerOperationAction extends PluginAction {
                 }
                 return;
             }
-            target = new SimpleCallBack<JsonObject>() {
+            target = new Saving(callBack) {
                 @Override
-                public void onResponse(JsonObject data) {
+                void save(JsonObject data) {
                     if (data != null && data.has("photourl")) {
                         JSONObject userInfo = CommonInfo.getInstance().getUserInfo();
                         try {
@@ -63,38 +63,46 @@ public class ServerOperationAction extends PluginAction {
                         }
                         CommonInfo.getInstance().setUserInfo(userInfo.toString());
                     }
-                    if (callBack != null) {
-                        callBack.onResponse(data);
-                    }
-                }
-
-                @Override
-                public void onFailure(int errorCode, String errorText, JsonObject data) {
-                    if (callBack != null) {
-                        callBack.onFailure(errorCode, errorText, data);
-                    }
                 }
             };
         } else if ("synOrganization".equalsIgnoreCase(method)) {
-            target = new SimpleCallBack<JsonObject>() {
+            target = new Saving(callBack) {
                 @Override
-                public void onResponse(JsonObject data) {
+                void save(JsonObject data) {
                     ContactDbUtil.saveOrganization(getArray(data, "oulist"), getArray(data, "userlist"), getArray(data, "secondoulist"));
                     FrmDbUtil.setConfigValue(FrmConfigKeys.USER_LastSynTime, DateUtil.getCurrentTime());
-                    if (callBack != null) {
-                        callBack.onResponse(data);
-                    }
-                }
-
-                @Override
-                public void onFailure(int errorCode, String errorText, JsonObject data) {
-                    if (callBack != null) {
-                        callBack.onFailure(errorCode, errorText, data);
-                    }
                 }
             };
         }
         new SimpleRequest(context, ContactApiCall.request(method, body), target).call();
+    }
+
+    /**
+     * Stores what a successful answer brings (save), then hands the answer on to the caller's callback.
+     */
+    private abstract static class Saving implements SimpleCallBack<JsonObject> {
+        private final SimpleCallBack<JsonObject> callBack;
+
+        Saving(SimpleCallBack<JsonObject> callBack) {
+            this.callBack = callBack;
+        }
+
+        abstract void save(JsonObject data);
+
+        @Override
+        public void onResponse(JsonObject data) {
+            save(data);
+            if (callBack != null) {
+                callBack.onResponse(data);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorText, JsonObject data) {
+            if (callBack != null) {
+                callBack.onFailure(errorCode, errorText, data);
+            }
+        }
     }
 
     private static JsonArray getArray(JsonObject data, String key) {
