@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * MQTT消息推送：按MessageModel.getMqttConfig()连接并订阅本人消息主题；收到消息时发送事件4099（data含topic、message），
- * 推送提醒未关闭时弹出通知
+ * 推送提醒未关闭时弹出通知；断开时丢弃缓存的配置，下次连接按当前用户重新生成
  */
 public class MessagePush implements MqttCallback {
     private static MessagePush instance;
@@ -108,6 +108,7 @@ public class MessagePush implements MqttCallback {
             }
             client = null;
         }
+        MessageModel.getInstance().setMqttConfig(null);
         if (callBack != null) {
             callBack.onResponse(new JsonObject());
         }

@@ -15,7 +15,6 @@ import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
-import com.quaralia.message.model.MessageModel;
 import com.quaralia.message.plugin.MessagePush;
 import com.quaralia.sso.model.SsoModel;
 
@@ -44,7 +43,6 @@ public final class AppFlow {
         CommonInfo.getInstance().setLoginState(false);
         FrmDbUtil.setConfigValue(FrmConfigKeys.USER_IsFirst, "0");
         MessagePush.getInstance().unRegister(null);
-        MessageModel.getInstance().setMqttConfig(null);
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);

@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.quaralia.app.R;
 import com.quaralia.app.support.TestServer;
+import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.app.widget.chooseperson.ChooseOrganizationActivity;
 import com.quaralia.app.widget.chooseperson.ChoosePersonActivity;
 
@@ -47,6 +48,12 @@ public class ContactTabTest {
     /** Logs in and opens the main page the login opens. */
     static ActivityController<MainActivity> mainPage(String loginid, String pwd) {
         LoggedIn.as(loginid, pwd);
+        return mainPageOnceLoggedIn();
+    }
+
+    /** The main page that a finished login opens. */
+    static ActivityController<MainActivity> mainPageOnceLoggedIn() {
+        TestServer.waitUntil(() -> CommonInfo.getInstance().isLogin());
         Intent[] next = {null};
         TestServer.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && MainActivity.class.getName().equals(next[0].getComponent().getClassName()));

@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.quaralia.app.R;
+import com.quaralia.app.support.AppFlow;
 import com.quaralia.app.support.TestServer;
+import com.quaralia.core.application.AppUtil;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.widget.SwitchButton;
 
@@ -68,16 +70,29 @@ public class MessageTabTest {
     }
 
     @Test
-    public void pushedMessageShowsInListWithBadgeAndNotification() {
-        long subscribed = subscriptions();
+    public void pushedMessageShowsInListWithBadgeAndNotificationForTheUserLoggedInNow() {
+        long lisiSubscribed = subscriptions("u-lisi");
         ActivityController<MainActivity> main = ContactTabTest.mainPage("lisi", "ls123456");
-        MainMessageFragment tab = fragment(main.get().getSupportFragmentManager().getFragments(), MainMessageFragment.class);
-        View badge = ((ViewGroup) main.get().findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
-        settle(() -> rows(tab.rvModule).size() == 2 && !texts(badge).isEmpty() && subscriptions() > subscribed);
+        receivesPushedMessage(main.get(), "u-lisi", lisiSubscribed);
+
+        // lisi logs out (as 我的 → 编辑资料 → 退出登录 does) and zhangsan logs in on the login page that opens
+        AppUtil.getApplication().quitLogin(main.get());
+        long zhangsanSubscribed = subscriptions("u-zhangsan");
+        AppFlow.login(AppFlow.next(main.get(), LoginActivity.class), "zhangsan", "zs123456");
+        receivesPushedMessage(ContactTabTest.mainPageOnceLoggedIn().get(), "u-zhangsan", zhangsanSubscribed);
+        List<JsonObject> subscribed = TestServer.get().store().posted("subscribe");
+        assertEquals("topic-common-message-u-zhangsan", subscribed.get(subscribed.size() - 1).get("topic").getAsString());
+    }
+
+    /** The user's client subscribes (again, once more than `subscribed` times) and shows a message pushed to them. */
+    private static void receivesPushedMessage(MainActivity main, String userguid, long subscribed) {
+        MainMessageFragment tab = fragment(main.getSupportFragmentManager().getFragments(), MainMessageFragment.class);
+        View badge = ((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
+        settle(() -> !rows(tab.rvModule).isEmpty() && !texts(badge).isEmpty() && subscriptions(userguid) > subscribed);
         String oneMore = Integer.parseInt(texts(badge).trim()) + 1 + " ";
 
         JsonObject message = new JsonObject();
-        message.addProperty("userguid", "u-lisi");
+        message.addProperty("userguid", userguid);
         message.addProperty("typeid", "system");
         message.addProperty("title", "系统维护");
         message.addProperty("content", "今晚十点系统维护。");
@@ -86,18 +101,18 @@ public class MessageTabTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("今晚十点系统维护。", shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // lisi's other test expects her two message types only
+        // the users' other tests expect their own message types only
         Map<String, String> delete = new HashMap<>();
         delete.put("method", "deleteMsgByTypeId");
         delete.put("typeid", "system");
-        PluginRouter.getInstance().route(main.get(), "message.provider.serverOperation", delete, null);
+        PluginRouter.getInstance().route(main, "message.provider.serverOperation", delete, null);
         settle(() -> !TestServer.get().store().data("messages").toString().contains("今晚十点系统维护。"));
     }
 
-    /** How many times lisi's client has subscribed to her message topic on the stand-in broker. */
-    private static long subscriptions() {
+    /** How many times a client has subscribed to the user's message topic on the stand-in broker. */
+    private static long subscriptions(String userguid) {
         return TestServer.get().store().posted("subscribe").stream()
-                .filter(r -> r.get("topic").getAsString().equals("topic-common-message-u-lisi")).count();
+                .filter(r -> r.get("topic").getAsString().equals("topic-common-message-" + userguid)).count();
     }
 
     @Test
