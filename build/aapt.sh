@@ -2,7 +2,7 @@
 # Build step (generate-sources): unpacks each AAR that Maven copied, puts its classes on the class path,
 # generates R for the app, for each package whose R the code names and for each AAR, and packages the
 # resource APK and the test_config.properties that Robolectric reads. Also gives each plug-in package (one with
-# com.quaralia.<name>.plugin.ApplicationLogic) its BuildConfig.VERSION_NAME: $1, the pom's version.
+# com.quaralia.<name>.plugin.ApplicationLogic, in src/main/java or stubs) its BuildConfig.VERSION_NAME: $1, the pom's version.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -34,7 +34,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.quaralia.app
 PROPS
-for logic in src/main/java/com/quaralia/*/plugin/ApplicationLogic.java; do
+for logic in {src/main/java,stubs}/com/quaralia/*/plugin/ApplicationLogic.java; do
   name=$(basename "$(dirname "$(dirname "$logic")")")
   mkdir -p $T/generated-sources/r/com/quaralia/$name
   printf 'package com.quaralia.%s;\n\npublic final class BuildConfig {\n    public static final String VERSION_NAME = "%s";\n}\n' \

@@ -40,9 +40,11 @@ import static server.Store.s;
  * OAuth .../sso/rest/oauth2/, business .../biz/rest/). Request fields come from the query, a form body, and
  * the JSON object in the form field "params", merged. A signed-in call carries "Authorization: Bearer token".
  * Besides: /img/RRGGBB.png (a plain colour image), /photo/userguid (an uploaded photo), /pages/name and
- * *.html (plain pages named in data.json), /meeting?id=..&nickname=..&password=..&openCamera=..&muteMic=..&key=..
- * (the meeting, password and camera/mic choice asked for), /devicecode?loginid=.. (a user's device verification
- * code), POST /admin/apkhash hash=.. (an APK hash the app's check is to accept),
+ * *.html (plain pages named in data.json; feedback_index.html is the feedback form, whose POST content=.. it stores
+ * as feedback), /meeting?id=..&nickname=..&password=..&openCamera=..&muteMic=..&key=.. (the meeting, password and
+ * camera/mic choice asked for, with a key getloginkey issued), /devicecode?loginid=.. (a user's device verification
+ * code), /download/name.apk (a release's package: a few bytes, no app), POST /admin/apkhash hash=.. (an APK
+ * hash the app's check is to accept),
  * POST /admin/message userguid=..&typeid=..&title=..&content=.. (adds an unread message for the user and pushes it)
  * and /admin/posted?kind=.. (what clients posted).
  * With it runs an MQTT broker (Moquette) on 127.0.0.1, port -Dserver.mqttPort (default 1883), in memory and open
@@ -159,6 +161,8 @@ public class StandInServer {
                 send(ex, 200, "image/png", png(name.replace(".png", "")));
             } else if (path.startsWith("/photo/") && store.photos.containsKey(name)) {
                 send(ex, 200, "image/jpeg", store.photos.get(name));
+            } else if (path.startsWith("/download/") && name.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", ("stand-in release package " + name).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/pages/") || path.endsWith(".html") || path.equals("/meeting") || path.equals("/devicecode")) {
                 page(ex, name.replace(".html", ""), p);
             } else if (path.equals("/admin/apkhash")) {
@@ -232,6 +236,10 @@ public class StandInServer {
         String title;
         StringBuilder body = new StringBuilder();
         if (name.equals("meeting")) {
+            if (store.issuedTo("meeting", s(p, "key")) == null) {
+                send(ex, 401, "text/plain; charset=utf-8", "meeting key invalid or not issued".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             title = "会议 " + s(p, "id");
             body.append("<p id=\"meetingid\">").append(esc(s(p, "id"))).append("</p><p id=\"nickname\">").append(esc(s(p, "nickname"))).append("</p>")
                     .append("<p id=\"password\">").append(esc(s(p, "password"))).append("</p><p id=\"camera\">摄像头")
@@ -244,6 +252,12 @@ public class StandInServer {
             }
             title = "设备验证码";
             body.append("<p id=\"code\">").append(u == null ? "" : esc(s(u, "devicecode"))).append("</p>");
+        } else if (name.equals("feedback_index")) {
+            title = "意见反馈";
+            if (ex.getRequestMethod().equals("POST")) {
+                body.append("<p id=\"result\">").append(s(p, "content").trim().isEmpty() ? "请填写反馈内容" : feedback(ex, p)).append("</p>");
+            }
+            body.append("<form method=\"post\"><textarea name=\"content\"></textarea><button type=\"submit\">提交</button></form>");
         } else if (store.data.getAsJsonObject("pages").has(name)) {
             title = s(store.data.getAsJsonObject("pages"), name);
             p.entrySet().forEach(e -> body.append("<p>").append(esc(e.getKey())).append(": ").append(esc(s(p, e.getKey()))).append("</p>"));
@@ -254,6 +268,20 @@ public class StandInServer {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Stores feedback sent from the web feedback page, by the user whose token or loginid the request carries. */
+    private String feedback(HttpExchange ex, JsonObject p) {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        JsonObject r = p.deepCopy();
+        synchronized (store) {
+            JsonObject u = auth.startsWith("Bearer ") ? store.userOfToken(auth.substring(7).trim()) : store.find("users", "loginid", s(p, "loginid"));
+            if (u != null) {
+                r.addProperty("by", s(u, "loginid"));
+            }
+            store.post("feedback", r);
+        }
+        return "反馈已提交，谢谢！";
     }
 
     private static String esc(String s) {

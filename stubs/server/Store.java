@@ -138,6 +138,11 @@ public class Store {
         return issued.remove(kind + ":" + key);
     }
 
+    /** The loginid a code of this kind was issued to, kept for further use; null when unknown. */
+    synchronized String issuedTo(String kind, String key) {
+        return issued.get(kind + ":" + key);
+    }
+
     // ---- APK hash, reliable devices, message settings, posted records ----
 
     /** Registers the SHA-1 (hex, as the app computes it) of an APK build the app-apk-hash check must accept. */

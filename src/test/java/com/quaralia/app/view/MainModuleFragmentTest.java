@@ -100,7 +100,7 @@ public class MainModuleFragmentTest {
     @Test
     public void homeListsTheModulesServerGivesThisRole() {
         openLisiHome();
-        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
+        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "扫一扫", "模块管理"), moduleNames());
     }
 
     @Test
@@ -138,12 +138,12 @@ public class MainModuleFragmentTest {
             RecyclerView fav = manager.findViewById(R.id.rv_fav);
             fav.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_btn).performClick();
         });
-        TestServer.waitUntil(() -> moduleNames().size() == 6);
-        assertEquals(Arrays.asList("并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
+        TestServer.waitUntil(() -> moduleNames().size() == 7);
+        assertEquals(Arrays.asList("并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "扫一扫", "模块管理"), moduleNames());
 
         manage(manager -> manager.findViewById(R.id.tv_recover).performClick());
-        TestServer.waitUntil(() -> moduleNames().size() == 7);
-        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "模块管理"), moduleNames());
+        TestServer.waitUntil(() -> moduleNames().size() == 8);
+        assertEquals(Arrays.asList("项目申报", "并联审批", "待办提醒", "待办审批", "考勤签到", "意见反馈", "扫一扫", "模块管理"), moduleNames());
     }
 
     @Test

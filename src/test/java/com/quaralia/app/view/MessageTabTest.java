@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import com.quaralia.core.application.AppUtil;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.widget.SwitchButton;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,8 +90,9 @@ public class MessageTabTest {
     private static void receivesPushedMessage(MainActivity main, String userguid, long subscribed) {
         MainMessageFragment tab = fragment(main.getSupportFragmentManager().getFragments(), MainMessageFragment.class);
         View badge = ((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
-        settle(() -> !rows(tab.rvModule).isEmpty() && !texts(badge).isEmpty() && subscriptions(userguid) > subscribed);
-        String oneMore = Integer.parseInt(texts(badge).trim()) + 1 + " ";
+        settle(() -> !rows(tab.rvModule).isEmpty() && subscriptions(userguid) > subscribed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the badge follows the list 0.5 s later
+        String oneMore = (texts(badge).isEmpty() ? 0 : Integer.parseInt(texts(badge).trim())) + 1 + " ";
 
         JsonObject message = new JsonObject();
         message.addProperty("userguid", userguid);

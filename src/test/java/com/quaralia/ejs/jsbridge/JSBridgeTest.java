@@ -81,7 +81,7 @@ public class JSBridgeTest {
         prompt(loader.fragment, "EpointJSBridge://runtime:3/getAppVersion?{}");
         JSONObject version = answerOn("3");
         assertEquals(1, version.getInt("code"));
-        assertEquals("1.0.0", version.getJSONObject("result").getString("version"));
+        assertEquals("1.2.0", version.getJSONObject("result").getString("version"));
 
         prompt(loader.fragment, "EpointJSBridge://storage:4/setItem?{\"city\":\"南宁\"}");
         assertEquals(1, answerOn("4").getInt("code"));
@@ -109,7 +109,7 @@ public class JSBridgeTest {
         FrmDbUtil.setConfigValue("ejs_p1", "EpointJSBridge://runtime:9/getApp");
         FrmDbUtil.setConfigValue("ejs_p2", "Version?{}");
         prompt(loader.fragment, "EpointJSBridge://veryLongString?{\"storageKey\":[\"p1\",\"p2\"]}");
-        assertEquals("1.0.0", answerOn("9").getJSONObject("result").getString("version"));
+        assertEquals("1.2.0", answerOn("9").getJSONObject("result").getString("version"));
         TestServer.waitUntil(() -> FrmDbUtil.getConfigValue("ejs_p1").isEmpty() && FrmDbUtil.getConfigValue("ejs_p2").isEmpty());
     }
 

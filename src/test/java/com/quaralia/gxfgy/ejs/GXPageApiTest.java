@@ -51,7 +51,7 @@ public class GXPageApiTest {
         assertEquals(target, shadowOf((WebView) gx.fragment.getEjsWebView().getView()).getLastLoadedUrl());
         // the GX page reaches native code through its own chrome client
         prompt(gx.fragment, "EpointJSBridge://runtime:30/getAppVersion?{}");
-        assertEquals("1.0.0", answer(gx.fragment).getJSONObject("result").getString("version"));
+        assertEquals("1.2.0", answer(gx.fragment).getJSONObject("result").getString("version"));
 
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putExtra("resultData", "{\"approved\":\"1\"}"));
