@@ -34,7 +34,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.quaralia.app
 PROPS
-for logic in src/main/java/com/quaralia/*/plugin/ApplicationLogic.java; do
+for logic in src/main/java/com/quaralia/*/plugin/ApplicationLogic.java stubs/com/quaralia/*/plugin/ApplicationLogic.java; do
   name=$(basename "$(dirname "$(dirname "$logic")")")
   mkdir -p $T/generated-sources/r/com/quaralia/$name
   printf 'package com.quaralia.%s;\n\npublic final class BuildConfig {\n    public static final String VERSION_NAME = "%s";\n}\n' \

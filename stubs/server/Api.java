@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
@@ -129,6 +130,7 @@ class Api {
                 return new JsonObject();
             case "addgroupmember": return addMembers(p, me);
             case "deletegroupmember": return deleteMember(p, me);
+            case "getimgrouplist": return imGroups(p, me);
             // message centre
             case "getlastmsg": return lastMsgs(me);
             case "gethistorymsg": case "gethistorymsgbystatus": return history(p, me);
@@ -597,6 +599,19 @@ class Api {
             }
         }
         return obj("grouplist", list);
+    }
+
+    /** The IM groups (type "group") or rooms (type "room") the user is a member of, as {"infolist":[...]}. */
+    private JsonObject imGroups(JsonObject p, String me) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : st.list(s(p, "type").equals("room") ? "imrooms" : "imgroups")) {
+            if (g.getAsJsonArray("members").contains(new JsonPrimitive(me))) {
+                JsonObject o = g.deepCopy();
+                o.remove("members");
+                list.add(o);
+            }
+        }
+        return obj("infolist", list);
     }
 
     private JsonObject members(JsonObject g) {
