@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯录主页：组织架构 / 我的部门 / 最近联系人 / 分组（/ 我的设备，有IM插件时）各一页，顶部标签与滑块随翻页移动
+ * 通讯录主页：组织架构 / 我的部门 / 最近联系人 / 分组（/ 群聊 / 我的设备，有IM插件时）各一页，顶部标签与滑块随翻页移动
  */
 public class MainContactFragment extends FrmBaseFragment implements IBaseView, View.OnClickListener,
         ViewPager.OnPageChangeListener {
@@ -28,7 +28,7 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
     protected LinearLayout llSlide;
     protected View viewSlide;
     protected int slideX;
-    protected TextView tvOrg, tvMyOU, tvRecent, tvGroup, tvDevice;
+    protected TextView tvOrg, tvMyOU, tvRecent, tvGroup, tvChatGroup, tvDevice;
     protected ViewPager pagerContainer;
     protected MainContactPagerAdapter pagerAdapter;
 
@@ -42,10 +42,12 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
         tvMyOU = (TextView) findViewById(R.id.tv_myou);
         tvRecent = (TextView) findViewById(R.id.tv_recent);
         tvGroup = (TextView) findViewById(R.id.tv_group);
+        tvChatGroup = (TextView) findViewById(R.id.tv_chatgroup);
         tvDevice = (TextView) findViewById(R.id.tv_device);
         pagerContainer = (ViewPager) findViewById(R.id.contact_vp);
-        // 分组、设备页默认不显示，由initView按需打开
+        // 分组、群聊、设备页默认不显示，由initView按需打开
         findViewById(R.id.ll_group).setVisibility(View.GONE);
+        findViewById(R.id.ll_chatgroup).setVisibility(View.GONE);
         findViewById(R.id.ll_device).setVisibility(View.GONE);
         initView();
     }
@@ -70,6 +72,9 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
         subFragments.add(GroupFragment.newInstance());
         tabs.add(tvGroup);
         if (CommonInfo.getInstance().pluginEnable("qim|ccim")) {
+            findViewById(R.id.ll_chatgroup).setVisibility(View.VISIBLE);
+            subFragments.add(ChatGroupFragment.newInstance());
+            tabs.add(tvChatGroup);
             findViewById(R.id.ll_device).setVisibility(View.VISIBLE);
             subFragments.add(ChatDeviceFragment.newInstance());
             tabs.add(tvDevice);
@@ -114,7 +119,7 @@ public class MainContactFragment extends FrmBaseFragment implements IBaseView, V
         }
         int greyColor = getResources().getColor(R.color.text_grey);
         int blueColor = getResources().getColor(R.color.text_blue);
-        for (TextView tab : new TextView[]{tvOrg, tvMyOU, tvRecent, tvGroup, tvDevice}) {
+        for (TextView tab : new TextView[]{tvOrg, tvMyOU, tvRecent, tvGroup, tvChatGroup, tvDevice}) {
             if (tab != null) {
                 tab.setTextColor(Integer.valueOf(position).equals(tab.getTag()) ? blueColor : greyColor);
             }
