@@ -1,0 +1,106 @@
+package com.quaralia.app.view;
+
+import static com.quaralia.app.view.ContactTabTest.clickRow;
+import static com.quaralia.app.view.ContactTabTest.contactTab;
+import static com.quaralia.app.view.ContactTabTest.fragment;
+import static com.quaralia.app.view.ContactTabTest.settle;
+import static com.quaralia.app.view.ContactTabTest.texts;
+import static com.quaralia.app.view.ContactTabTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import com.quaralia.app.R;
+import com.quaralia.app.widget.chooseperson.ChooseOrganizationActivity;
+import com.quaralia.app.widget.sendto.SendToActivity;
+import com.quaralia.app.widget.sendto.SendToCheckActivity;
+import com.quaralia.core.application.AppUtil;
+import com.quaralia.qim.plugin.ChatPageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The IM plug-in's stand-in (qim) behind the app's IM entries: a shared image sent to a person, the chat-group tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ImPluginTest {
+
+    /** The texts the stand-in's page shows for what `from` started last. */
+    private static String imPage(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChatPageActivity.class.getName(), intent.getComponent().getClassName());
+        return texts(Robolectric.buildActivity(ChatPageActivity.class, intent).setup().get().getWindow().getDecorView());
+    }
+
+    @Test
+    public void sharedImageSentToPersonReachesImPageWithFile() throws IOException {
+        LoggedIn.as("lisi", "ls123456");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[2048]);
+        }
+        // the app's Application singleton is this JVM's first (FrmApplication keeps the first), not the one whose start
+        // screen just ran: it is told the app is running, as it would be in a process
+        AppUtil.getApplication().setAppIsKilled(false);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        SendToCheckActivity check = Robolectric.buildActivity(SendToCheckActivity.class, share).setup().get();
+        Intent sendToIntent = shadowOf(check).getNextStartedActivity();
+        assertEquals(SendToActivity.class.getName(), sendToIntent.getComponent().getClassName());
+        ActivityController<SendToActivity> sendToPage = Robolectric.buildActivity(SendToActivity.class, sendToIntent).setup();
+        SendToActivity sendTo = sendToPage.get();
+
+        sendTo.findViewById(R.id.ll_choose_person_zzjg).performClick();
+        Intent orgIntent = shadowOf(sendTo).getNextStartedActivity();
+        ActivityController<ChooseOrganizationActivity> org = Robolectric.buildActivity(ChooseOrganizationActivity.class, orgIntent).setup();
+        ViewGroup list = org.get().findViewById(R.id.rv_list);
+        RecyclerView path = org.get().findViewById(R.id.rv_parentou);
+        settle(() -> path.getAdapter() != null);
+        waitForRows(list, "发展和改革委员会", "企业用户");
+        clickRow(list, "企业用户");
+        waitForRows(list, "张三");
+        clickRow(list, "张三");
+        settle(() -> org.get().isFinishing());
+        shadowOf(sendTo).receiveResult(orgIntent, shadowOf(org.get()).getResultCode(), shadowOf(org.get()).getResultIntent());
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定发送给 张三 吗？"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("方法：goChattingSendFile 会话：张三（ID 1001，类型 1） 文件：site.png（2.00KB） ", imPage(sendTo));
+        sendToPage.destroy(); // as the finished page is: forgets the shared file
+    }
+
+    @Test
+    public void chatGroupTabListsUsersGroupsAndRoomsAndOpensOne() {
+        MainActivity main = ContactTabTest.mainPage("zhangsan", "zs123456").get();
+        ChatGroupFragment groups = fragment(contactTab(main).subFragments, ChatGroupFragment.class);
+        settle(() -> !groups.swipeRefreshLayout.isRefreshing());
+        ExpandableListView elv = groups.elv;
+        elv.expandGroup(0);
+        elv.expandGroup(1);
+        waitForRows(elv, "群组", "重大项目推进群", "企业服务群", "讨论组", "申报材料讨论", "项目现场踏勘");
+        assertFalse(texts(elv).contains("委机关工作群") || texts(elv).contains("处务会筹备")); // lisi's, not zhangsan's
+
+        elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertEquals("方法：goChatting 会话：重大项目推进群（ID im-g-1，类型 2） ", imPage(main));
+    }
+}
