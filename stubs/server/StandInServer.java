@@ -176,8 +176,7 @@ public class StandInServer {
             } else if (path.equals("/admin/posted")) {
                 reply(ex, 200, 1, "", new com.google.gson.Gson().toJsonTree(store.posted(s(p, "kind"))));
             } else {
-                String auth = ex.getRequestHeaders().getFirst("Authorization");
-                String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+                String bearer = bearer(ex);
                 JsonElement custom;
                 synchronized (store) {
                     custom = api.call(name.toLowerCase(), p, bearer);
@@ -211,6 +210,12 @@ public class StandInServer {
             JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
         }
         return p;
+    }
+
+    /** The token of the request's "Authorization: Bearer token" header, null without one. */
+    private static String bearer(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
     }
 
     private static void reply(HttpExchange ex, int http, int code, String text, JsonElement custom) throws IOException {
@@ -272,10 +277,10 @@ public class StandInServer {
 
     /** Stores feedback sent from the web feedback page, by the user whose token or loginid the request carries. */
     private String feedback(HttpExchange ex, JsonObject p) {
-        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String bearer = bearer(ex);
         JsonObject r = p.deepCopy();
         synchronized (store) {
-            JsonObject u = auth.startsWith("Bearer ") ? store.userOfToken(auth.substring(7).trim()) : store.find("users", "loginid", s(p, "loginid"));
+            JsonObject u = bearer != null ? store.userOfToken(bearer) : store.find("users", "loginid", s(p, "loginid"));
             if (u != null) {
                 r.addProperty("by", s(u, "loginid"));
             }
