@@ -60,6 +60,21 @@ public class ContactTabTest {
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
     }
 
+    /** From a person picker, its 组织架构 page with 张三 (under 企业用户) chosen. */
+    static ActivityController<ChooseOrganizationActivity> chooseZhangsan(Activity picker) {
+        picker.findViewById(R.id.ll_choose_person_zzjg).performClick();
+        Intent orgIntent = shadowOf(picker).getNextStartedActivity();
+        ActivityController<ChooseOrganizationActivity> orgPage = Robolectric.buildActivity(ChooseOrganizationActivity.class, orgIntent).setup();
+        ViewGroup list = orgPage.get().findViewById(R.id.rv_list);
+        RecyclerView path = orgPage.get().findViewById(R.id.rv_parentou);
+        settle(() -> path.getAdapter() != null);
+        waitForRows(list, "发展和改革委员会", "企业用户");
+        clickRow(list, "企业用户");
+        waitForRows(list, "张三");
+        clickRow(list, "张三");
+        return orgPage;
+    }
+
     /** Waits for the condition while time runs on (answers arrive on the main looper, some work is posted late). */
     static void settle(BooleanSupplier condition) {
         TestServer.waitUntil(() -> {
@@ -184,16 +199,8 @@ public class ContactTabTest {
         Intent pickerIntent = shadowOf(main).getNextStartedActivity();
         ChoosePersonActivity picker = Robolectric.buildActivity(ChoosePersonActivity.class, pickerIntent).setup().get();
 
-        picker.findViewById(R.id.ll_choose_person_zzjg).performClick();
-        Intent orgIntent = shadowOf(picker).getNextStartedActivity();
-        ActivityController<ChooseOrganizationActivity> orgPage = Robolectric.buildActivity(ChooseOrganizationActivity.class, orgIntent).setup();
+        ActivityController<ChooseOrganizationActivity> orgPage = chooseZhangsan(picker);
         ViewGroup list = orgPage.get().findViewById(R.id.rv_list);
-        RecyclerView path = orgPage.get().findViewById(R.id.rv_parentou);
-        settle(() -> path.getAdapter() != null);
-        waitForRows(list, "发展和改革委员会", "企业用户");
-        clickRow(list, "企业用户");
-        waitForRows(list, "张三");
-        clickRow(list, "张三");
         orgPage.get().onBackPressed();
         waitForRows(list, "发展和改革委员会");
         clickRow(list, "发展和改革委员会");
@@ -202,7 +209,7 @@ public class ContactTabTest {
         orgPage.get().findViewById(R.id.choose_person_confirm_dt).performClick();
         settle(() -> orgPage.get().isFinishing());
 
-        shadowOf(picker).receiveResult(orgIntent, shadowOf(orgPage.get()).getResultCode(), shadowOf(orgPage.get()).getResultIntent());
+        shadowOf(picker).receiveResult(orgPage.get().getIntent(), shadowOf(orgPage.get()).getResultCode(), shadowOf(orgPage.get()).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         JsonArray picked = JsonParser.parseString(shadowOf(picker).getResultIntent().getStringExtra("resultData")).getAsJsonArray();
         assertEquals(2, picked.size());

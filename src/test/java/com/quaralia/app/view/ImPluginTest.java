@@ -1,6 +1,5 @@
 package com.quaralia.app.view;
 
-import static com.quaralia.app.view.ContactTabTest.clickRow;
 import static com.quaralia.app.view.ContactTabTest.contactTab;
 import static com.quaralia.app.view.ContactTabTest.fragment;
 import static com.quaralia.app.view.ContactTabTest.settle;
@@ -16,8 +15,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.quaralia.app.R;
@@ -68,18 +65,9 @@ public class ImPluginTest {
         ActivityController<SendToActivity> sendToPage = Robolectric.buildActivity(SendToActivity.class, sendToIntent).setup();
         SendToActivity sendTo = sendToPage.get();
 
-        sendTo.findViewById(R.id.ll_choose_person_zzjg).performClick();
-        Intent orgIntent = shadowOf(sendTo).getNextStartedActivity();
-        ActivityController<ChooseOrganizationActivity> org = Robolectric.buildActivity(ChooseOrganizationActivity.class, orgIntent).setup();
-        ViewGroup list = org.get().findViewById(R.id.rv_list);
-        RecyclerView path = org.get().findViewById(R.id.rv_parentou);
-        settle(() -> path.getAdapter() != null);
-        waitForRows(list, "发展和改革委员会", "企业用户");
-        clickRow(list, "企业用户");
-        waitForRows(list, "张三");
-        clickRow(list, "张三");
+        ActivityController<ChooseOrganizationActivity> org = ContactTabTest.chooseZhangsan(sendTo);
         settle(() -> org.get().isFinishing());
-        shadowOf(sendTo).receiveResult(orgIntent, shadowOf(org.get()).getResultCode(), shadowOf(org.get()).getResultIntent());
+        shadowOf(sendTo).receiveResult(org.get().getIntent(), shadowOf(org.get()).getResultCode(), shadowOf(org.get()).getResultIntent());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定发送给 张三 吗？"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
