@@ -43,7 +43,7 @@ import static server.Store.s;
  * *.html (plain pages named in data.json; feedback_index.html is the feedback form, whose POST content=.. it stores
  * as feedback), /meeting?id=..&nickname=..&password=..&openCamera=..&muteMic=..&key=.. (the meeting, password and
  * camera/mic choice asked for, with a key getloginkey issued), /devicecode?loginid=.. (a user's device verification
- * code), /download/name.apk (a release's package: a few bytes, no app), POST /admin/apkhash hash=.. (an APK
+ * code), /download/name.apk (a release's package: a few KB, no app), POST /admin/apkhash hash=.. (an APK
  * hash the app's check is to accept),
  * POST /admin/message userguid=..&typeid=..&title=..&content=.. (adds an unread message for the user and pushes it)
  * and /admin/posted?kind=.. (what clients posted).
@@ -162,7 +162,8 @@ public class StandInServer {
             } else if (path.startsWith("/photo/") && store.photos.containsKey(name)) {
                 send(ex, 200, "image/jpeg", store.photos.get(name));
             } else if (path.startsWith("/download/") && name.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", ("stand-in release package " + name).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/vnd.android.package-archive",
+                        ("stand-in release package " + name + "\n").repeat(128).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/pages/") || path.endsWith(".html") || path.equals("/meeting") || path.equals("/devicecode")) {
                 page(ex, name.replace(".html", ""), p);
             } else if (path.equals("/admin/apkhash")) {
@@ -230,6 +231,11 @@ public class StandInServer {
 
     private static void send(HttpExchange ex, int http, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(http, -1);
+            return;
+        }
         ex.sendResponseHeaders(http, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -73,7 +73,7 @@ public class ImPluginTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("方法：goChattingSendFile 会话：张三（ID 1001，类型 1） 文件：site.png（2.00KB） ", imPage(sendTo));
+        assertEquals("方法：goChattingSendFile 会话：张三（ID 1001，类型 1） 文件：site.png（2.00K） ", imPage(sendTo));
         sendToPage.destroy(); // as the finished page is: forgets the shared file
     }
 

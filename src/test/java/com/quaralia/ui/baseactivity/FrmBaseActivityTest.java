@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = TestApplication.class)
 public class FrmBaseActivityTest {
 
-    private AboutActivity openAbout() {
+    public static AboutActivity openAbout() {
         // The settings tab's "about" row opens it, as in the app.
         GX_SettingActivity tab = Robolectric.buildActivity(GX_SettingActivity.class).setup().get();
         tab.findViewById(android.R.id.content).findViewWithTag(tab.getString(R.string.about_title)).performClick();

@@ -78,18 +78,18 @@ public class FileUtil {
     }
 
     /**
-     * @return size in B, KB, MB or GB with two decimals, e.g. "1.50MB"
+     * @return size in B, K, M or G with two decimals, e.g. "1.50M"
      */
     public static String formetFileSize(long size) {
         DecimalFormat df = new DecimalFormat("0.00");
         if (size < 1024) {
             return size + "B";
         } else if (size < 1024L * 1024) {
-            return df.format(size / 1024.0) + "KB";
+            return df.format(size / 1024.0) + "K";
         } else if (size < 1024L * 1024 * 1024) {
-            return df.format(size / 1024.0 / 1024) + "MB";
+            return df.format(size / 1024.0 / 1024) + "M";
         }
-        return df.format(size / 1024.0 / 1024 / 1024) + "GB";
+        return df.format(size / 1024.0 / 1024 / 1024) + "G";
     }
 
     /**
