@@ -131,6 +131,13 @@ class Api {
             case "addgroupmember": return addMembers(p, me);
             case "deletegroupmember": return deleteMember(p, me);
             case "getimgrouplist": return imGroups(p, me);
+            case "getimrecentlist": return imChats(me);
+            case "setimrecenttop": imChat(p, me).addProperty("istop", s(p, "state"));
+                return new JsonObject();
+            case "ignoreimrecent": imChat(p, me).addProperty("tips", "0");
+                return new JsonObject();
+            case "deleteimrecent": st.remove("imchats", imChat(p, me));
+                return new JsonObject();
             // message centre
             case "getlastmsg": return lastMsgs(me);
             case "gethistorymsg": case "gethistorymsgbystatus": return history(p, me);
@@ -612,6 +619,29 @@ class Api {
             }
         }
         return obj("infolist", list);
+    }
+
+    /** The user's recent IM chats, as {"infolist":[...]}. */
+    private JsonObject imChats(String me) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : st.list("imchats")) {
+            if (s(c, "userguid").equals(me)) {
+                JsonObject o = c.deepCopy();
+                o.remove("userguid");
+                list.add(o);
+            }
+        }
+        return obj("infolist", list);
+    }
+
+    /** The user's recent chat with sequenceid (a person's sequenceid, a group's or room's id) and usertype. */
+    private JsonObject imChat(JsonObject p, String me) {
+        for (JsonObject c : st.list("imchats")) {
+            if (s(c, "userguid").equals(me) && s(c, "chatid").equals(s(p, "sequenceid")) && s(c, "chattype").equals(s(p, "usertype"))) {
+                return c;
+            }
+        }
+        throw new Fail(200, 0, "会话不存在");
     }
 
     private JsonObject members(JsonObject g) {

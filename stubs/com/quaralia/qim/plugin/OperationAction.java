@@ -1,12 +1,12 @@
 // Stand-in for the server and local operations of the maker's IM plug-in "qim" (its IM client and server cannot be
-// had): login, logout, getOfflineMsg, setMsgTop, ignoreMsg and deleteRecent succeed with nothing to tell; getLastMsg
-// answers no recent chats ({"infolist":[]}); getGroupList and getRoomList answer the signed-in user's IM groups or
-// rooms as {"infolist":[...]}, from the stand-in server's getIMGroupList on the platform REST.
+// had): login, logout and getOfflineMsg succeed with nothing to tell; getGroupList and getRoomList answer the
+// signed-in user's IM groups or rooms as {"infolist":[...]}, from the stand-in server's getIMGroupList on the
+// platform REST; getLastMsg answers the user's recent chats ({"infolist":[...]}, getIMRecentList), and setMsgTop,
+// ignoreMsg and deleteRecent pin or unpin, clear the unread of or delete one of them there (sequenceid, usertype).
 package com.quaralia.qim.plugin;
 
 import android.content.Context;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaralia.contact.restapi.ContactApiCall;
 import com.quaralia.core.net.SimpleCallBack;
@@ -19,7 +19,15 @@ import java.util.List;
 import java.util.Map;
 
 public class OperationAction extends PluginAction {
-    private static final List<String> DONE = Arrays.asList("login", "logout", "getOfflineMsg", "setMsgTop", "ignoreMsg", "deleteRecent");
+    private static final List<String> DONE = Arrays.asList("login", "logout", "getOfflineMsg");
+    private static final Map<String, String> CHATS = new HashMap<>();
+
+    static {
+        CHATS.put("getLastMsg", "getIMRecentList");
+        CHATS.put("setMsgTop", "setIMRecentTop");
+        CHATS.put("ignoreMsg", "ignoreIMRecent");
+        CHATS.put("deleteRecent", "deleteIMRecent");
+    }
 
     @Override
     public void invoke(Context context, Map<String, String> params, SimpleCallBack<JsonObject> callBack) {
@@ -33,15 +41,18 @@ public class OperationAction extends PluginAction {
             new SimpleRequest(context, ContactApiCall.request("getIMGroupList", body), callBack).call();
             return;
         }
-        JsonObject result = new JsonObject();
-        if ("getLastMsg".equals(method)) {
-            result.add("infolist", new JsonArray());
-        } else if (!DONE.contains(method)) {
+        if (CHATS.containsKey(method)) {
+            Map<String, String> body = new HashMap<>(params);
+            body.remove("method");
+            new SimpleRequest(context, ContactApiCall.request(CHATS.get(method), body), callBack).call();
+            return;
+        }
+        if (!DONE.contains(method)) {
             dataError(callBack);
             return;
         }
         if (callBack != null) {
-            callBack.onResponse(result);
+            callBack.onResponse(new JsonObject());
         }
     }
 }
