@@ -1,7 +1,9 @@
 package com.quaralia.app.view;
 
+import static com.quaralia.app.view.ContactTabTest.clickRow;
 import static com.quaralia.app.view.ContactTabTest.contactTab;
 import static com.quaralia.app.view.ContactTabTest.fragment;
+import static com.quaralia.app.view.ContactTabTest.rows;
 import static com.quaralia.app.view.ContactTabTest.settle;
 import static com.quaralia.app.view.ContactTabTest.texts;
 import static com.quaralia.app.view.ContactTabTest.waitForRows;
@@ -15,6 +17,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.quaralia.app.R;
@@ -27,6 +32,8 @@ import com.quaralia.qim.plugin.ChatPageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The IM plug-in's stand-in (qim) behind the app's IM entries: a shared image sent to a person, the chat-group tab. */
+/** The IM plug-in's stand-in (qim) behind the app's IM entries: a shared image sent to a person, the chat-group tab,
+ *  the message tab's recent chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ImPluginTest {
 
@@ -90,5 +98,54 @@ public class ImPluginTest {
 
         elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         assertEquals("方法：goChatting 会话：重大项目推进群（ID im-g-1，类型 2） ", imPage(main));
+    }
+
+    /** Long-presses the chat row showing `row` and picks `item` in its menu. */
+    private static void chatMenu(ViewGroup list, String row, String item) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(row)) {
+                list.getChildAt(i).performLongClick();
+                AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+                CharSequence[] items = shadowOf(menu).getItems();
+                for (int j = 0; j < items.length; j++) {
+                    if (items[j].toString().equals(item)) {
+                        shadowOf(menu).clickOnItem(j);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(row + " / " + item + " not in " + rows);
+    }
+
+    @Test
+    public void messageTabListsUsersChatsKeepsPinIgnoreAndDeleteAndOpensOne() {
+        ActivityController<MainActivity> main = ContactTabTest.mainPage("zhangsan", "zs123456");
+        MainMessageFragment tab = fragment(main.get().getSupportFragmentManager().getFragments(), MainMessageFragment.class);
+        View badge = ((ViewGroup) main.get().findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
+        waitForRows(tab.rvIM, "李四 2 李四", "重大项目推进群", "申报材料讨论"); // newest first, 李四's 2 unread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the badge follows the lists 0.5 s later
+        int unread = Integer.parseInt(texts(badge).trim());
+
+        chatMenu(tab.rvIM, "重大项目推进群", "置顶");
+        settle(() -> rows(tab.rvIM).get(0).endsWith("进群 3 重大项目推进群 "));
+        chatMenu(tab.rvIM, "重大项目推进群", "忽略");
+        settle(() -> rows(tab.rvIM).get(0).endsWith("进群 重大项目推进群 "));
+        main.pause().resume(); // the tab reloads the chats
+        settle(() -> texts(badge).equals(unread - 3 + " "));
+        chatMenu(tab.rvIM, "申报材料讨论", "删除");
+        settle(() -> rows(tab.rvIM).size() == 2);
+
+        MainActivity reloaded = Robolectric.buildActivity(MainActivity.class, main.get().getIntent()).setup().get();
+        MainMessageFragment again = fragment(reloaded.getSupportFragmentManager().getFragments(), MainMessageFragment.class);
+        settle(() -> !rows(again.rvIM).isEmpty());
+        List<String> chats = rows(again.rvIM);
+        assertEquals(2, chats.size());
+        assertTrue(chats.get(0), chats.get(0).endsWith("进群 重大项目推进群 "));
+        assertTrue(chats.get(1), chats.get(1).endsWith("李四 2 李四 "));
+
+        clickRow(again.rvIM, "李四");
+        assertEquals("方法：goChatting 会话：李四（ID 1002，类型 1） ", imPage(reloaded));
     }
 }

@@ -90,7 +90,8 @@ public class MessageTabTest {
     private static void receivesPushedMessage(MainActivity main, String userguid, long subscribed) {
         MainMessageFragment tab = fragment(main.getSupportFragmentManager().getFragments(), MainMessageFragment.class);
         View badge = ((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(1).findViewById(R.id.tv_tips);
-        settle(() -> !rows(tab.rvModule).isEmpty() && subscriptions(userguid) > subscribed);
+        // the badge counts the unread of the IM chats too
+        settle(() -> !rows(tab.rvModule).isEmpty() && !rows(tab.rvIM).isEmpty() && subscriptions(userguid) > subscribed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the badge follows the list 0.5 s later
         String oneMore = (texts(badge).isEmpty() ? 0 : Integer.parseInt(texts(badge).trim())) + 1 + " ";
 
