@@ -15,6 +15,7 @@ import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.core.util.device.PermissionUtil;
+import com.quaralia.gxfgy.model.GXLoginModel;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.baseactivity.FrmBaseActivity;
 import com.quaralia.ui.component.scan.ScanCaptureActivity;
@@ -151,12 +152,7 @@ public class DeviceCheckActivity extends FrmBaseActivity
                 ToastUtil.toastShort(pageControl.getContext(), getString(R.string.device_add_success));
                 // True means loginIM has taken over navigation; otherwise login is finished here.
                 if (!loginIM()) {
-                    hideLoading();
-                    CommonInfo.getInstance().setLoginState(true);
-                    MainActivity.go(pageControl.getContext(), true);
-                    finish();
-                    DeviceCheckActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-
+                    goMain();
                 }
             }
 
@@ -208,11 +204,7 @@ public class DeviceCheckActivity extends FrmBaseActivity
 
                 @Override
                 public void onResponse(JsonObject result) {
-                    hideLoading();
-                    CommonInfo.getInstance().setLoginState(true);
-                    MainActivity.go(pageControl.getContext(), true);
-                    finish();
-                    DeviceCheckActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    goMain();
                 }
 
                 @Override
@@ -228,6 +220,31 @@ public class DeviceCheckActivity extends FrmBaseActivity
             return true;
         }
         return false;
+    }
+
+    /**
+     * Fetches the user's role, as the normal login does, then opens the main screen; a failed fetch goes back to
+     * the login screen.
+     */
+    private void goMain() {
+        new GXLoginModel().gxhGetRoleType(pageControl.getContext(), new SimpleCallBack<JsonObject>() {
+            @Override
+            public void onResponse(JsonObject response) {
+                hideLoading();
+                CommonInfo.getInstance().setLoginState(true);
+                MainActivity.go(pageControl.getContext(), true);
+                finish();
+                DeviceCheckActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg, JsonObject ext) {
+                hideLoading();
+                toast(TextUtils.isEmpty(errorMsg) ? getString(R.string.login_fail) : errorMsg);
+                LoginActivity.go(getActivity());
+                finish();
+            }
+        });
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,11 +116,18 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void code1010LeadsToDeviceCheck() {
+    public void code1010LeadsToDeviceCheckWhoseCodeOpensHomeOfTheRole() {
         AppFlow.login(login, "wangwu", "ww123456");
         TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         DeviceCheckActivity check = AppFlow.next(login, DeviceCheckActivity.class);
         assertEquals("wangwu", check.getIntent().getStringExtra("loginid"));
         assertTrue(login.isFinishing());
+
+        // his device code: the first home greets him with the tiles of his role (2)
+        check.verifyCodeView.setText(check, "246810");
+        TestServer.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        MainActivity main = AppFlow.next(check, MainActivity.class);
+        assertEquals("王五，欢迎您！", ((TextView) main.findViewById(R.id.gx_tv_hello)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_fgwCard_parent).getVisibility());
     }
 }
