@@ -20,13 +20,16 @@ import java.util.Map;
 
 public class OperationAction extends PluginAction {
     private static final List<String> DONE = Arrays.asList("login", "logout", "getOfflineMsg");
-    private static final Map<String, String> CHATS = new HashMap<>();
+    /** The stand-in server's platform call behind each method that asks it. */
+    private static final Map<String, String> REST = new HashMap<>();
 
     static {
-        CHATS.put("getLastMsg", "getIMRecentList");
-        CHATS.put("setMsgTop", "setIMRecentTop");
-        CHATS.put("ignoreMsg", "ignoreIMRecent");
-        CHATS.put("deleteRecent", "deleteIMRecent");
+        REST.put("getGroupList", "getIMGroupList");
+        REST.put("getRoomList", "getIMGroupList");
+        REST.put("getLastMsg", "getIMRecentList");
+        REST.put("setMsgTop", "setIMRecentTop");
+        REST.put("ignoreMsg", "ignoreIMRecent");
+        REST.put("deleteRecent", "deleteIMRecent");
     }
 
     @Override
@@ -35,16 +38,13 @@ public class OperationAction extends PluginAction {
             return;
         }
         String method = params.get("method");
-        if ("getGroupList".equals(method) || "getRoomList".equals(method)) {
-            Map<String, String> body = new HashMap<>();
-            body.put("type", "getGroupList".equals(method) ? "group" : "room");
-            new SimpleRequest(context, ContactApiCall.request("getIMGroupList", body), callBack).call();
-            return;
-        }
-        if (CHATS.containsKey(method)) {
+        if (REST.containsKey(method)) {
             Map<String, String> body = new HashMap<>(params);
             body.remove("method");
-            new SimpleRequest(context, ContactApiCall.request(CHATS.get(method), body), callBack).call();
+            if ("getIMGroupList".equals(REST.get(method))) {
+                body.put("type", "getGroupList".equals(method) ? "group" : "room");
+            }
+            new SimpleRequest(context, ContactApiCall.request(REST.get(method), body), callBack).call();
             return;
         }
         if (!DONE.contains(method)) {

@@ -211,10 +211,7 @@ public class DeviceCheckActivity extends FrmBaseActivity
                 public void onFailure(int errorCode, String errorMsg, JsonObject ext) {
                     // A failed IM login goes back to the login screen even though the device was
                     // already added.
-                    hideLoading();
-                    toast(TextUtils.isEmpty(errorMsg) ? getString(R.string.login_fail) : errorMsg);
-                    LoginActivity.go(getActivity());
-                    finish();
+                    backToLogin(errorMsg);
                 }
             });
             return true;
@@ -239,12 +236,16 @@ public class DeviceCheckActivity extends FrmBaseActivity
 
             @Override
             public void onFailure(int errorCode, String errorMsg, JsonObject ext) {
-                hideLoading();
-                toast(TextUtils.isEmpty(errorMsg) ? getString(R.string.login_fail) : errorMsg);
-                LoginActivity.go(getActivity());
-                finish();
+                backToLogin(errorMsg);
             }
         });
+    }
+
+    private void backToLogin(String errorMsg) {
+        hideLoading();
+        toast(TextUtils.isEmpty(errorMsg) ? getString(R.string.login_fail) : errorMsg);
+        LoginActivity.go(getActivity());
+        finish();
     }
 
     /**
