@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 public class AudioController implements IAudioControl {
 
     public static final String TAG = AudioController.class.getSimpleName();
-    public static AudioController instance;
+    public static volatile AudioController instance;
     public AudioManager audioManager;
 
     public AudioController() {
