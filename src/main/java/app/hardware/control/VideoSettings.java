@@ -14,7 +14,7 @@ import com.weldenor.sdk.model.VideoWidget;
  * directly.
  */
 public class VideoSettings {
-    public static VideoSettings instance;
+    public static volatile VideoSettings instance;
     public VideoController controller;
     public VideoInFocus focus;
     public VideoInOption option;
