@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -60,6 +61,7 @@ public class IdealBrowserActivity extends AppCompatActivity {
 
     private final Map<String, BaseModule> modules = new HashMap<>();
     private WebView webView;
+    private String loadedUrl;
     private final HeadsetPlugReceiver headsetPlugReceiver = new HeadsetPlugReceiver();
 
     @Override
@@ -87,7 +89,15 @@ public class IdealBrowserActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                Uri origin = request.getOrigin();
+                Uri page = loadedUrl == null ? null : Uri.parse(loadedUrl);
+                if (origin != null && page != null && page.getScheme() != null
+                        && TextUtils.equals(page.getScheme(), origin.getScheme())
+                        && TextUtils.equals(page.getAuthority(), origin.getAuthority())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
         webView.addJavascriptInterface(new JsBridge(), JS_NAME);
@@ -103,7 +113,8 @@ public class IdealBrowserActivity extends AppCompatActivity {
             finish();
             return;
         }
-        Log.i(TAG, "load " + url);
+        loadedUrl = url;
+        Log.i(TAG, "load " + Uri.parse(url).buildUpon().clearQuery().fragment(null).build());
         webView.loadUrl(url);
 
         PermissionChecker checker = new PermissionChecker(this);
