@@ -250,6 +250,7 @@ public class EpointWorkflowActivity extends FrmBaseActivity implements FrmBroadc
         } catch (Exception e) {
             toast("参数传递错误");
             finish();
+            return;
         }
         try {
             // views and urls are indexed by the title count, so each needs at least as many
