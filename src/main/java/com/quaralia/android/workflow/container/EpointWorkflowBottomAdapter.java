@@ -87,6 +87,8 @@ public class EpointWorkflowBottomAdapter extends BaseAdapter {
                 holder.title.setText("更多");
                 // Set after the regular binding so the label and icon replace those of the model
                 // at this position.
+                ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+                holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(R.drawable.botton_default_more);
             }
         }
