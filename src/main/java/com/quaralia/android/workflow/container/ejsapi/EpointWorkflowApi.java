@@ -1,6 +1,7 @@
 package com.quaralia.android.workflow.container.ejsapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.quaralia.android.workflow.container.EpointWorkflowActivity;
 import com.quaralia.android.workflow.container.EpointWorkflowContainerUtil;
@@ -98,7 +99,12 @@ public class EpointWorkflowApi implements IBridgeImpl {
      */
     public static void openTextEditor(IEJSFragment page, EJSWebView webView, JSONObject params, Callback callback) {
         try {
-            page.getPageControl().getActivity().startActivity(EpointWorkflowContainerUtil.getInstance().getOpenIntent(page.getPageControl().getActivity()));
+            Intent openIntent = EpointWorkflowContainerUtil.getInstance().getOpenIntent(page.getPageControl().getActivity());
+            if (openIntent == null) {
+                callback.applyFail("文件打开失败");
+                return;
+            }
+            page.getPageControl().getActivity().startActivity(openIntent);
             callback.applySuccess();
         } catch (Exception e) {
             // Any exception from building or starting the intent shows the WPS install prompt,
