@@ -139,6 +139,7 @@ public class GroupExpandableAdapter extends BaseExpandableListAdapter {
             holder.lastline.setVisibility(View.VISIBLE);
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.text_blue));
             holder.ivHead.setImageResource(R.mipmap.img_im_addperson_bg);
+            holder.tvHead.setVisibility(View.GONE);
         } else {
             holder.line.setVisibility(View.VISIBLE);
             holder.lastline.setVisibility(View.GONE);
