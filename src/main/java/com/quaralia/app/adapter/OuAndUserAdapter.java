@@ -98,9 +98,10 @@ public class OuAndUserAdapter extends Adapter<ViewHolder> {
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
                     longClickListener.onItemLongClick(OuAndUserAdapter.this, v, finalHolder.getLayoutPosition());
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the ordinary click listener
-                // can still fire when the finger lifts.
+                // With no long-click listener, returning false leaves the long press unconsumed, so
+                // the ordinary click listener can still fire when the finger lifts.
                 return false;
             }
         });
