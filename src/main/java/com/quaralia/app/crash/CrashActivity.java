@@ -1,6 +1,7 @@
 package com.quaralia.app.crash;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,7 +61,14 @@ public final class CrashActivity extends Activity {
                 finish();
             }
         });
-        builder.create().show();
+        Dialog dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                finish();
+            }
+        });
+        dialog.show();
     }
 
     private void initView() {
