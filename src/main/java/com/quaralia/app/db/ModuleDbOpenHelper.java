@@ -23,7 +23,7 @@ public class ModuleDbOpenHelper extends SQLiteOpenHelper {
     // 数据库版本
     public static int VERSION = 2;
 
-    private static ModuleDbOpenHelper instance;
+    private static volatile ModuleDbOpenHelper instance;
 
     private static String loginid = "";
 

@@ -11,7 +11,7 @@ import com.quaralia.core.db.IDbOpenHelper;
  * Singleton SQLite helper for the contact database, built on the application context.
  */
 public class ContactDbOpenHelper extends SQLiteOpenHelper {
-    private static ContactDbOpenHelper instance;
+    private static volatile ContactDbOpenHelper instance;
     /**
      * This is read only when the instance is constructed. Later changes do not reach an open
      * database.

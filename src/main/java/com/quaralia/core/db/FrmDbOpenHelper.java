@@ -14,7 +14,7 @@ public class FrmDbOpenHelper extends SQLiteOpenHelper {
 
 	private static final String TAG = "FrmDbOpenHelper";
 
-	private static FrmDbOpenHelper instance;
+	private static volatile FrmDbOpenHelper instance;
 
 	/**
 	 * Uses the Application context, so the helper lives as long as the process.

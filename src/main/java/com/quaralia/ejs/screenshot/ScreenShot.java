@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ScreenShot {
-    private static ScreenShot instance;
+    private static volatile ScreenShot instance;
 
     private String picPath = "";
     private String picName;

@@ -20,7 +20,7 @@ public class MessageDbOpenHelper extends SQLiteOpenHelper {
      * 定义数据库版本号
      */
     public static final int VERSION = 1;
-    private static MessageDbOpenHelper instance;
+    private static volatile MessageDbOpenHelper instance;
     private static String loginid = "";
 
     /**

@@ -15,7 +15,7 @@ import com.quaralia.mqttshell.SubscibeModel;
 import java.util.UUID;
 
 public class MessageModel {
-    private static MessageModel messageModel;
+    private static volatile MessageModel messageModel;
     private MqttConfig mqttConfig;
     private MessageConfigBean messageConfigBean;
 

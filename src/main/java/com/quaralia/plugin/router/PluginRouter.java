@@ -16,7 +16,7 @@ import java.util.Map;
  * parameters. An unknown route fails with code -1.
  */
 public class PluginRouter {
-    private static PluginRouter instance;
+    private static volatile PluginRouter instance;
 
     /**
      * Providers by "plugin.provider".

@@ -27,7 +27,7 @@ public class CommonInfo {
     public static final String PF_SecurityType = "security-type";
     public static final String PF_OAuthMobileAuthorize = "oauth-mobile-authorize";
 
-    private static CommonInfo instance;
+    private static volatile CommonInfo instance;
 
     private JSONObject userInfo;
     private JSONObject token;
