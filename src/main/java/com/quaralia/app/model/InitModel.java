@@ -123,6 +123,8 @@ public class InitModel implements IInit.IModel {
                     initData();
 
                     callBack.onResponse(null);
+                } else {
+                    callBack.onFailure(-1, null, null);
                 }
             }
 
