@@ -173,6 +173,7 @@ public class MainMessageModel implements IMainMessage.IModel {
     @Override
     public void setTopOrNot(int index, final SimpleCallBack callBack) {
         final int position = index;
+        final Map<String, Object> entry = centerMsgList.get(position);
         // Any non-zero istop toggles to 0, and 0 toggles to 1. The local entry changes only after
         // the server accepts the change.
         int oldTop = StringUtil.parse2int(centerMsgList.get(position).get("istop"));
@@ -186,9 +187,9 @@ public class MainMessageModel implements IMainMessage.IModel {
         PluginRouter.getInstance().route(context, "message.provider.serverOperation", map, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject object) {
-                // The entry is looked up again by index when the response arrives. After the
-                // re-sort, that index may hold a different entry.
-                centerMsgList.get(position).put("istop", istop);
+                // The entry captured when the request was made is updated, whatever its index
+                // is now.
+                entry.put("istop", istop);
                 //重新按照istop 倒序 sendtime 倒序排序
                 sortList(centerMsgList);
 
@@ -211,6 +212,7 @@ public class MainMessageModel implements IMainMessage.IModel {
     @Override
     public void setNoDisturb(int index, final SimpleCallBack callBack) {
         final int position = index;
+        final Map<String, Object> entry = centerMsgList.get(position);
 
         // A missing isenable counts as 1. 1 toggles to 0 and any other value toggles to 1. The
         // same new value is sent as isnodisturb and stored as isenable.
@@ -228,7 +230,7 @@ public class MainMessageModel implements IMainMessage.IModel {
         PluginRouter.getInstance().route(context, "message.provider.serverOperation", map, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject object) {
-                centerMsgList.get(position).put("isenable", isnot);
+                entry.put("isenable", isnot);
 
                 if (callBack != null) {
                     callBack.onResponse(null);
@@ -247,6 +249,7 @@ public class MainMessageModel implements IMainMessage.IModel {
     @Override
     public void setTopOrNotIM(int index, final SimpleCallBack callBack) {
         final int position = index;
+        final Map<String, Object> entry = imMsgList.get(position);
         int oldTop = StringUtil.parse2int(imMsgList.get(position).get("istop"));
         final int istop = (oldTop == 0 ? 1 : 0);
 
@@ -259,7 +262,7 @@ public class MainMessageModel implements IMainMessage.IModel {
         PluginRouter.getInstance().route(context, imPluginName, "provider", "localOperation", map, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject object) {
-                imMsgList.get(position).put("istop", istop);
+                entry.put("istop", istop);
                 sortList(imMsgList);
 
                 if (callBack != null) {
@@ -279,6 +282,7 @@ public class MainMessageModel implements IMainMessage.IModel {
     @Override
     public void ignoreIM(int index, final SimpleCallBack callBack) {
         final int position = index;
+        final Map<String, Object> entry = imMsgList.get(position);
 
         Map<String, String> map = new HashMap<>();
         map.put("method", "ignoreMsg");
@@ -289,7 +293,7 @@ public class MainMessageModel implements IMainMessage.IModel {
             @Override
             public void onResponse(JsonObject object) {
                 // Clears the unread count locally once the plugin confirms the ignore.
-                imMsgList.get(position).put("tips", 0);
+                entry.put("tips", 0);
 
                 if (callBack != null) {
                     callBack.onResponse(null);
@@ -314,13 +318,14 @@ public class MainMessageModel implements IMainMessage.IModel {
         if (centerMsgList.size() != 0) {
             Map<String, String> map = new HashMap<>();
             map.put("method", "deleteMsgByTypeId");
+            final Map<String, Object> entry = centerMsgList.get(position);
             map.put("typeid", centerMsgList.get(position).containsKey("typeid") ? centerMsgList.get(position).get("typeid").toString() : "");
 
             PluginRouter.getInstance().route(context, "message.provider.serverOperation", map, new SimpleCallBack<JsonObject>() {
                 @Override
                 public void onResponse(JsonObject object) {
                     // Removal shifts every later index down by one.
-                    centerMsgList.remove(position);
+                    centerMsgList.remove(entry);
 
                     if (callBack != null) {
                         callBack.onResponse(object);
@@ -344,6 +349,7 @@ public class MainMessageModel implements IMainMessage.IModel {
     @Override
     public void deleteIM(int index, final SimpleCallBack callBack) {
         final int position = index;
+        final Map<String, Object> entry = imMsgList.get(position);
 
         Map<String, String> map = new HashMap<>();
         map.put("method", "deleteRecent");
@@ -353,7 +359,7 @@ public class MainMessageModel implements IMainMessage.IModel {
         PluginRouter.getInstance().route(context, imPluginName, "provider", "localOperation", map, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject object) {
-                imMsgList.remove(position);
+                imMsgList.remove(entry);
 
                 if (callBack != null) {
                     callBack.onResponse(null);
@@ -469,6 +475,10 @@ public class MainMessageModel implements IMainMessage.IModel {
         PluginRouter.getInstance().route(context, imPluginName, "provider", "localOperation", map, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject response) {
+                if (response == null || !(response.get("infolist") instanceof JsonArray)) {
+                    onFailure(-1, null, response);
+                    return;
+                }
                 JsonArray infolist = response.getAsJsonArray("infolist");
                 String json = infolist.toString();
 
