@@ -254,16 +254,15 @@ public class MainModuleModel implements IMainModule.IModel {
         }
 
         for (CardBean cardbean : editCardBeanList) {
-            // This is a substring test on the raw config string, so an id contained in another
-            // configured id also counts as present.
-            if (!FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards).contains(cardbean.id)) {
+            // Each hidden entry's id (the part before the first '|') is compared exactly.
+            if (!containsId(hiddencardbean, cardbean.id)) {
                 unADDRcardbeans.add(cardbean);
             }
         }
         // Result order: cards in neither list first, then displayed cards in the configured order.
         // Hidden cards are left out.
         for (CardBean unAdcardbean : unADDRcardbeans) {
-            if (!FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards).contains(unAdcardbean.id)) {
+            if (!containsId(displaycardbeans, unAdcardbean.id)) {
                 CardBean temp = new CardBean();
 
                 temp.id = unAdcardbean.id;
@@ -291,6 +290,15 @@ public class MainModuleModel implements IMainModule.IModel {
             }
         }
         return newCardBeans;
+    }
+
+    private static boolean containsId(String[] entries, String id) {
+        for (String entry : entries) {
+            if (TextUtils.equals(entry.split("\\|")[0], id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
