@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quaralia.app.R;
 import com.quaralia.app.impl.IMainSetting;
 import com.quaralia.core.util.common.CommonInfo;
+import com.quaralia.core.util.common.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,9 +54,9 @@ public class MainSettingModel implements IMainSetting.IModel {
     private List<List<Map<String, String>>> getDefaultItemLists() {
         List<List<Map<String, String>>> allItemLists = new ArrayList<>();
         List<Map<String, String>> itemList1 = new ArrayList<>();
-        // This is a lexicographic string comparison: "7.3" and "8.0" pass, but "7.10" does not,
-        // since '1' sorts before '2'.
-        if (CommonInfo.getInstance().getPlatformVersion().compareTo("7.2") >= 0) {
+        // Versions are compared numerically part by part: "7.3", "7.10" and "10.0" all pass,
+        // since each counts as newer than "7.2".
+        if (StringUtil.compareVersion(CommonInfo.getInstance().getPlatformVersion(), "7.2") >= 0) {
             itemList1.add(addItem(set_myCard, R.mipmap.my_card));
         }
         itemList1.add(addItem(set_myfile, R.mipmap.img_mine_file_icon));

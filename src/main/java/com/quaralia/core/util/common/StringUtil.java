@@ -50,4 +50,33 @@ public class StringUtil {
         }
         return sb.toString();
     }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "7.10" and "10.0" are newer than "7.2".
+     * A part counts by its leading digits, and a missing part counts as 0.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Long.compare(versionPart(a, i), versionPart(b, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        long n = 0;
+        if (i < parts.length) {
+            for (char c : parts[i].trim().toCharArray()) {
+                if (c < '0' || c > '9' || n > Integer.MAX_VALUE) {
+                    break;
+                }
+                n = n * 10 + (c - '0');
+            }
+        }
+        return n;
+    }
 }
