@@ -112,6 +112,7 @@ public class MessageHistoryModel implements IMessageHistory.IModel {
 
     @Override
     public void delete(final int p, final SimpleCallBack callBack) {
+        final Map<String, Object> item = moduleMsgList.get(p);
         String messageguid = "";
         // p must be a valid index, or get throws. A message without a guid is sent with an empty
         // guid.
@@ -125,7 +126,7 @@ public class MessageHistoryModel implements IMessageHistory.IModel {
             @Override
             public void onResponse(JsonObject o) {
                 // The local item is removed only after the server reports success.
-                moduleMsgList.remove(p);
+                moduleMsgList.remove(item);
                 if (callBack != null) {
                     callBack.onResponse(o);
                 }
@@ -151,6 +152,7 @@ public class MessageHistoryModel implements IMessageHistory.IModel {
 
     @Override
     public void ignore(final int p, final SimpleCallBack callBack) {
+        final Map<String, Object> item = moduleMsgList.get(p);
         String messageguid = "";
         if (moduleMsgList.get(p).containsKey("messageguid")) {
             messageguid = String.valueOf(moduleMsgList.get(p).get("messageguid"));
@@ -163,7 +165,7 @@ public class MessageHistoryModel implements IMessageHistory.IModel {
         PluginRouter.getInstance().route(context, "message.provider.serverOperation", params, new SimpleCallBack<JsonObject>() {
             @Override
             public void onResponse(JsonObject o) {
-                moduleMsgList.remove(p);
+                moduleMsgList.remove(item);
                 if (callBack != null) {
                     callBack.onResponse(o);
                 }
