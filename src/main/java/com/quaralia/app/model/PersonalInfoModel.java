@@ -25,8 +25,13 @@ public class PersonalInfoModel extends ContactDetailModel implements IPersonalIn
         File file = new File(path);
         if (file.exists()) {
             // This keeps the extension with its dot, e.g. "/a/b.jpg" gives ".jpg". A path with no
-            // dot makes lastIndexOf return -1, and substring then throws.
-            String type = path.substring(path.lastIndexOf("."), path.length());
+            // dot makes lastIndexOf return -1, and is reported as a failure.
+            int dot = path.lastIndexOf(".");
+            if (dot < 0) {
+                callback.onFailure(-1, "unknown file type", null);
+                return;
+            }
+            String type = path.substring(dot, path.length());
             Map<String, String> parameters = new HashMap<>();
             parameters.put("method", "updatePersonalPhoto");
             parameters.put("piccontenttype", type);
