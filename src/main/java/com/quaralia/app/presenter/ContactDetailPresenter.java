@@ -337,7 +337,7 @@ public class ContactDetailPresenter implements IContactDetail.IPresenter, View.O
                 // "send.html" becomes "send.html?touserguid=G&tousername=N", and "send.html?a=1"
                 // becomes "send.html?a=1&touserguid=G&tousername=N".
                 pageurl += emailUrl.contains("?") ? "&" : "?";
-                pageurl += "touserguid=" + touserguid + "&tousername=" + tousername;
+                pageurl += "touserguid=" + Uri.encode(touserguid) + "&tousername=" + Uri.encode(tousername);
                 String jumpurl = pageurl;
                 Map<String, String> openArgs = new HashMap<String, String>();
                 openArgs.put("pageurl", jumpurl);
