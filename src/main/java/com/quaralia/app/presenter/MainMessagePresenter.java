@@ -76,8 +76,10 @@ public class MainMessagePresenter implements IMainMessage.IPresenter {
 
             @Override
             public void onFailure(int errorCode, String errorMsg, JsonObject errorDetail) {
-                control.toast(TextUtils.isEmpty(errorMsg) ? control.getContext().getString(R.string.msg_registerpush_fail)
-                        : errorMsg);
+                if (control != null) {
+                    control.toast(TextUtils.isEmpty(errorMsg) ? control.getContext().getString(R.string.msg_registerpush_fail)
+                            : errorMsg);
+                }
             }
         });
         // 更新中心消息
