@@ -79,12 +79,18 @@ public class MainModulePresenter implements IMainModule.IPresenter
                 @Override
                 public void onResponse(List<BannerPhotoBean> result) {
                     //拿到数据后初始化banner
+                    if (view == null) {
+                        return;
+                    }
                     view.initBanner();
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg, JsonObject errorData) {
                     // The localized prefix is followed directly by the server's errorMsg.
+                    if (control == null) {
+                        return;
+                    }
                     control.toast(control.getContext().getString(R.string.gx_getbannerlist_error) + errorMsg);
                 }
             });
