@@ -21,6 +21,7 @@ import com.quaralia.app.view.SecuritySettingActivity;
 import com.quaralia.app.view.SettingActivity;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.util.common.CommonInfo;
+import com.quaralia.core.util.common.StringUtil;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.baseactivity.control.IPageControl;
 import com.google.gson.JsonObject;
@@ -116,9 +117,9 @@ public class MainSettingPresenter implements IMainSetting.IPresenter, View.OnCli
             }
             // 问题反馈
             else if (pageControl != null && TextUtils.equals(key, pageControl.getContext().getString(R.string.feedback_title))) {
-                // Versions are compared as strings. "7.2" and above opens the web feedback page;
-                // anything lower opens the native FeedbackActivity.
-                if (CommonInfo.getInstance().getPlatformVersion().compareTo("7.2") >= 0) {
+                // Versions are compared numerically, part by part. "7.2" and above opens the web
+                // feedback page; anything lower opens the native FeedbackActivity.
+                if (StringUtil.compareVersion(CommonInfo.getInstance().getPlatformVersion(), "7.2") >= 0) {
                     Map<String, String> params = new HashMap<>();
                     String restUrl = CommonInfo.getInstance().getPlatformRestUrl();
                     // The rest URL is cut just after "EMP7", then FeedbackIndex is appended. For
