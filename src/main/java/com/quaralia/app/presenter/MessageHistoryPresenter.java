@@ -129,7 +129,7 @@ public class MessageHistoryPresenter implements IMessageHistory.IPresenter {
                                     if (paramsItem instanceof Map) {
                                         Map<String, String> paramsItemMap = (Map<String, String>) paramsItem;
                                         if (paramsItemMap.get("name") != null)
-                                            intent.putExtra(paramsItemMap.get("name").toString(), paramsItemMap.get("value").toString());
+                                            intent.putExtra(paramsItemMap.get("name").toString(), paramsItemMap.get("value") != null ? paramsItemMap.get("value").toString() : null);
                                     }
                                 }
                             }
