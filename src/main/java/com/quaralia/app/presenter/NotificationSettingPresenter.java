@@ -39,6 +39,9 @@ public class NotificationSettingPresenter implements INotificationSetting.IPrese
         model.requestAllMsgType(new SimpleCallBack() {
             @Override
             public void onResponse(Object o) {
+                if (mHandler == null) {
+                    return;
+                }
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
