@@ -62,12 +62,10 @@ public class OkHttpUtil {
 
     public static String getRetrofitKey(String baseUrl, String clientKey){
         String retrofitKey = baseUrl + "_" + clientKey;
-        if (retrofitMap.get(retrofitKey) == null) {
-            synchronized (retrofitMap) {
-                if (retrofitMap.get(retrofitKey) == null) {
-                    Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(clientMap.get(clientKey)).build();
-                    retrofitMap.put(retrofitKey, retrofit);
-                }
+        synchronized (retrofitMap) {
+            if (retrofitMap.get(retrofitKey) == null) {
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(clientMap.get(clientKey)).build();
+                retrofitMap.put(retrofitKey, retrofit);
             }
         }
         return retrofitKey;
@@ -85,7 +83,10 @@ public class OkHttpUtil {
             if (!TextUtils.isEmpty(baseUrl) && server != null && !TextUtils.isEmpty(clientKey)){
                 if (clientMap.get(clientKey) != null){
                     String retrofitKey = getRetrofitKey(baseUrl, clientKey);
-                    Retrofit retrofit = retrofitMap.get(retrofitKey);
+                    Retrofit retrofit;
+                    synchronized (retrofitMap) {
+                        retrofit = retrofitMap.get(retrofitKey);
+                    }
                     if (retrofit != null) {
                         return (T) retrofit.create(server);
                     }else{
