@@ -100,6 +100,8 @@ public class OpenModuleUtil {
 
                 @Override
                 public void onFailure(int errorCode, String msg, JsonObject errorMoreInfoObject) {
+                    pageControl.hideLoading();
+                    pageControl.toast(msg);
                     FrmDbUtil.setConfigValue("ejs_YSBM_LOGININFO", "");
                 }
             }).setAutoRefreshToken(false).call();
