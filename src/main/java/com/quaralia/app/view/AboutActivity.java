@@ -21,6 +21,8 @@ import com.quaralia.app.util.UpdateApp;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.util.common.CommonInfo;
+import com.quaralia.core.util.common.RuntimeUtil;
+import com.quaralia.core.util.common.StringUtil;
 import com.quaralia.core.util.reflect.ResManager;
 import com.quaralia.plugin.router.PluginRouter;
 import com.quaralia.ui.baseactivity.FrmBaseActivity;
@@ -73,12 +75,12 @@ public class AboutActivity extends FrmBaseActivity
         pageControl.setStatusBarFontIconDark(false);
         setTitle(getString(R.string.about_title));
 
-        if (CommonInfo.getInstance().getPlatformVersion().compareTo("7.2") >= 0)
+        if (StringUtil.compareVersion(CommonInfo.getInstance().getPlatformVersion(), "7.2") >= 0)
         {
             rlUpdateLogs.setVisibility(View.VISIBLE);
         }
 
-        tvVersion.setText("V1.2.0");
+        tvVersion.setText("V" + RuntimeUtil.getVersionName(this));
         tvProvision.setText(getProvision());
         tvBadge.hide();
 
