@@ -64,7 +64,9 @@ public class ContactFragment extends FrmBaseFragment implements IContact.IView, 
         setLayout(R.layout.wpl_contact_fragment);
         pageControl.setStatusBarFontIconDark(false);
         // Paired with the unregister in onDestroy so events stop once the fragment is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
     }
 
