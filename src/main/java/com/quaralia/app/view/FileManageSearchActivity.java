@@ -57,6 +57,10 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
     private boolean isDesc = true;
     private String[] attachPath;
     private FrmAsynTask task;
+    /**
+     * Result list of the most recently started search; results of any older search are dropped.
+     */
+    private List<File> pendingFound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +87,11 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
     @Override
     public void onNbSearch(String key) {
         super.onNbSearch(key);
-        // findFile only appends, so both lists are cleared first; otherwise each search would
-        // repeat earlier hits.
+        // Earlier hits leave the screen while the new search runs; its results then replace both
+        // lists.
         fileLists.clear();
         allFileLists.clear();
+        adapter.notifyDataSetChanged();
         searchFile();
     }
 
@@ -200,12 +205,16 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
         if (task == null) {
             task = new FrmAsynTask();
         }
+        final String key = keyword;
+        final List<File> all = new ArrayList<>();
+        final List<File> found = new ArrayList<>();
+        pendingFound = found;
         task.start(new Callable() {
             @Override
             public Object call() throws Exception {
-                findFile();
+                findFile(all, found, key);
                 // 按修改时间排序
-                Collections.sort(fileLists, new Comparator<File>() {
+                Collections.sort(found, new Comparator<File>() {
 
                     @Override
                     public int compare(File lhs, File rhs) {
@@ -220,8 +229,15 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
         }, new AsyncCallback() {
             @Override
             public void onSuccess(Object o) {
-                // Runs after findFile and the sort have filled fileLists; the status page is shown
-                // only when nothing matched.
+                // Runs after findFile and the sort have filled the local lists; they are copied into
+                // the shared lists here on the UI thread. The status page is shown only when nothing matched.
+                if (found != pendingFound) {
+                    return;
+                }
+                allFileLists.clear();
+                allFileLists.addAll(all);
+                fileLists.clear();
+                fileLists.addAll(found);
                 adapter.notifyDataSetChanged();
                 if (fileLists.isEmpty()) {
                     pageControl.getStatusPage().showStatus(R.mipmap.img_file_none_bg,
@@ -239,14 +255,14 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
         });
     }
 
-    private void findFile() {
+    private void findFile(List<File> all, List<File> found, String key) {
         for (String path : attachPath) {
-            findFile(new File(path));
+            findFile(new File(path), all, found, key);
         }
     }
 
     // 进行文件查询
-    private void findFile(File file) {
+    private void findFile(File file, List<File> all, List<File> found, String key) {
         // A root that does not exist is skipped. listFiles returns null for a non-directory or an
         // I/O error, and that is skipped too.
         if (file.exists()) {
@@ -259,15 +275,15 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
                     if (!f.isFile() || desFileName.endsWith(".temp")) {
                         // Any path containing ".thumnail" is not descended into.
                         if (!f.getAbsolutePath().contains(".thumnail")) {
-                            findFile(new File(f.getAbsolutePath()));
+                            findFile(new File(f.getAbsolutePath()), all, found, key);
                         }
                     }
                     else {
                         // Every regular file goes into allFileLists so renames can check the whole
                         // tree; only keyword matches reach fileLists.
-                        allFileLists.add(f);
-                        if (desFileName.contains(keyword.toLowerCase())) {
-                            fileLists.add(f);
+                        all.add(f);
+                        if (desFileName.contains(key.toLowerCase())) {
+                            found.add(f);
                         }
                     }
                 }
