@@ -173,7 +173,8 @@ public class InitActivity extends FrmBaseActivity implements IInit.IView {
                 if (PermissionUtil.checkPermissionAllGranted(getContext(), PermissionUtil.PERMISSION_STORAGE)) {
 
                     // Permission was granted at the prompt, so the init flow starts now.
-                    new InitPresenter(pageControl, this).start();
+                    presenter = new InitPresenter(pageControl, this);
+                    presenter.start();
                 } else {
                     // If permission is denied, both buttons close the page, and the first also
                     // opens the app's settings screen.
