@@ -46,13 +46,18 @@ public class MainActivity extends FrmBaseActivity implements IMain.IView, ViewPa
         initView();
         presenter = new MainPresenter(pageControl, this);
         List<MainPageBean> pages = new ArrayList<>();
-        pages.add(new MainPageBean(getString(R.string.tab_home), R.mipmap.img_tab_home_sel, R.mipmap.img_tab_home_nor, MainModuleFragment.newInstance()));
-        pages.add(new MainPageBean(getString(R.string.tab_message), R.mipmap.img_tab_message_sel, R.mipmap.img_tab_message_nor, MainMessageFragment.newInstance()));
-        pages.add(new MainPageBean(getString(R.string.tab_contact), R.mipmap.img_tab_contact_sel, R.mipmap.img_tab_contact_nor, new MainContactFragment()));
-        pages.add(new MainPageBean(getString(R.string.tab_mine), R.mipmap.img_tab_mine_sel, R.mipmap.img_tab_mine_nor, MainSettingFragment.newInstance()));
+        pages.add(new MainPageBean(getString(R.string.tab_home), R.mipmap.img_tab_home_sel, R.mipmap.img_tab_home_nor, restoredOr(0, MainModuleFragment.newInstance())));
+        pages.add(new MainPageBean(getString(R.string.tab_message), R.mipmap.img_tab_message_sel, R.mipmap.img_tab_message_nor, restoredOr(1, MainMessageFragment.newInstance())));
+        pages.add(new MainPageBean(getString(R.string.tab_contact), R.mipmap.img_tab_contact_sel, R.mipmap.img_tab_contact_nor, restoredOr(2, new MainContactFragment())));
+        pages.add(new MainPageBean(getString(R.string.tab_mine), R.mipmap.img_tab_mine_sel, R.mipmap.img_tab_mine_nor, restoredOr(3, MainSettingFragment.newInstance())));
         presenter.setPageList(pages, 0);
         presenter.start();
         presenter.tipForInitPwd();
+    }
+
+    private Fragment restoredOr(int position, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.vp.getId() + ":" + position);
+        return restored != null ? restored : created;
     }
 
     @Override
