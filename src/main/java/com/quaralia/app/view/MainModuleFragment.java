@@ -623,6 +623,9 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
             }
 
             /*点击效果*/
+            // Each card keeps its own current tab. It starts at 0 to match the first tab, which is
+            // shown as current when the card is built.
+            final int[] cardCurrentIndex = {0};
             for (int j = 0; j < tabTitleList.size(); j++) {
                 /*循环遍历添加点击事件*/
                 final int finalJ = j;
@@ -633,8 +636,8 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
                     public void onClick(View v) {
                         // A click on the tab that is already current is ignored, so the card's
                         // content is not reloaded.
-                        if (ejsCardCurrentIndex != finalJ) {
-                            ejsCardCurrentIndex = finalJ;
+                        if (cardCurrentIndex[0] != finalJ) {
+                            cardCurrentIndex[0] = finalJ;
                             clicktab(tabTitleList, finalJ, finalCardList1, finalEjsCardView1);
                         }
                     }
@@ -647,7 +650,7 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
                 // card's title contains one of the keywords checked in clicktab, its H5 page also
                 // opens straight away on load.
                 if (tabTitleList.size() > 2) {
-                    ejsCardCurrentIndex = 1;
+                    cardCurrentIndex[0] = 1;
                     clicktab(tabTitleList, 1, finalCardList, ejsCardView);
                 }
             }
@@ -665,11 +668,6 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
         }
         return ejsCard;
     }
-
-    /**
-     * Starts at 0 to match the first card, which is shown as the current tab when a card is built.
-     */
-    private int ejsCardCurrentIndex = 0;
 
     private void setCardViewBottomBar(EJSCardView ejsCardView, final CardBean cardBean) {
         //去掉 title 后面的 more 按钮
