@@ -120,7 +120,8 @@ public class MainSettingFragment extends FrmBaseFragment implements IMainSetting
         } else if (4098 == eventObj.type) {
             // Redraws only when the stored URL differs from the current one. TextUtils.equals
             // treats two nulls as equal.
-            String url = tvHead.getTag().toString();
+            Object tag = tvHead.getTag();
+            String url = tag == null ? null : tag.toString();
             String myHeadUrl = CommonInfo.getInstance().getMyHeadUrl();
             if (!TextUtils.equals(url, myHeadUrl))
                 ImageUtil.showUserHead(ivHead, tvHead, tvName.getText().toString(), myHeadUrl, -1, 0);
