@@ -63,7 +63,7 @@ public class PersonalInfoActivity extends FrmBaseActivity implements IPersonalIn
     public void initView() {
 
         // The empty tag makes the first showUserInfo call always draw the avatar.
-        // getTag().toString() below also needs a non-null tag.
+        // showUserInfo compares the guid against this tag.
         iv_head.setTag("");
 
         photoSelector = new PhotoSelector();
@@ -142,7 +142,7 @@ public class PersonalInfoActivity extends FrmBaseActivity implements IPersonalIn
     public void showUserInfo(String userguid, String username, String ouname) {
         // The avatar is redrawn only when the user guid differs from the cached tag, or whenever
         // the guid is empty. This avoids reloading it on repeated calls.
-        if (TextUtils.isEmpty(userguid) || !TextUtils.equals(userguid, iv_head.getTag().toString())) {
+        if (TextUtils.isEmpty(userguid) || !userguid.equals(iv_head.getTag())) {
             ImageUtil.showUserHead(iv_head, tv_head, username, userguid);
             iv_head.setTag(userguid);
         }
