@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -68,6 +69,8 @@ public class PersonalInfoEditActivityTest {
         Intent next = shadowOf(info.get()).getNextStartedActivityForResult().intent;
         assertEquals("email", next.getStringExtra("key"));
         PersonalInfoEditActivity edit = Robolectric.buildActivity(PersonalInfoEditActivity.class, next).setup().get();
+        // a text field with the mail keyboard
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ((EditText) edit.findViewById(R.id.et)).getInputType());
 
         save(edit, "lisi.example.com");
         assertEquals(edit.getString(R.string.user_email_format_error), ShadowToast.getTextOfLatestToast());
