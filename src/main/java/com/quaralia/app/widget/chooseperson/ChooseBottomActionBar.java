@@ -61,6 +61,7 @@ public class ChooseBottomActionBar implements View.OnClickListener {
                         .getLayoutParams();
                 layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin,
                         layoutParams.bottomMargin + actionBarHeight);
+                control.findViewById(R.id.baseWater).setLayoutParams(layoutParams);
             }
         });
 
