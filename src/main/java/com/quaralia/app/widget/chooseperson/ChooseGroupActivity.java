@@ -182,10 +182,13 @@ public class ChooseGroupActivity extends FrmBaseActivity implements RvItemClick.
             @Override
             public void onResponse(JsonObject o) {
                 hideLoading();
-                // A missing or JSON-null grouplist makes Gson return null, which is handled below
+                // A missing, JSON-null or non-array grouplist leaves null, which is handled below
                 // as an empty list.
-                List<Map<String, String>> tempGroupList = gson.fromJson(o.getAsJsonArray("grouplist"), new TypeToken<List<Map<String, String>>>() {
-                }.getType());
+                List<Map<String, String>> tempGroupList = null;
+                if (o.get("grouplist") instanceof JsonArray) {
+                    tempGroupList = gson.fromJson(o.getAsJsonArray("grouplist"), new TypeToken<List<Map<String, String>>>() {
+                    }.getType());
+                }
                 if (tempGroupList != null) {
                     // The server fields are copied under the ou* and usercount keys, next to the
                     // originals. ouname feeds the "{ouname}" display template used below.
