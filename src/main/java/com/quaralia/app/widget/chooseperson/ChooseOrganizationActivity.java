@@ -242,8 +242,8 @@ public class ChooseOrganizationActivity extends FrmBaseActivity implements
      * 改变部门后的更新列表
      */
     private void changeDept() {
-        // Expects parentOUAdapter to exist already.
-        parentOUAdapter.notifyDataSetChanged();
+        // Creates parentOUAdapter if the parent request has not returned yet.
+        updateOUAdapter();
         orientationRv.smoothScrollToPosition(parentOUAdapter.getItemCount() - 1);
         // A new level shows a new list, so select-all starts unchecked.
         bottomActionBar.cbAll.setChecked(false);
