@@ -170,11 +170,22 @@ public class ChoosePersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((UserViewHolder) holder).userCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // By the time onClick runs the check box has already toggled itself, so
+                    // isChecked() is the new state. The count and single-select follow the row path.
+                    CheckBox checkbox = ((UserViewHolder) holder).userCheckBox;
+                    if (checkbox.isChecked()) {
+                        checkedCount++;
+                        if (ChooseUtil.getInstance().singleSelect && lastCheckedView != null
+                                && lastCheckedView != checkbox) {
+                            lastCheckedView.setChecked(false);
+                        }
+                    } else {
+                        checkedCount--;
+                    }
+                    lastCheckedView = checkbox;
                     if (changeListener != null) {
-                        // By the time onClick runs the check box has already toggled itself, so
-                        // isChecked() is the new state. checkedCount is not changed on this path.
                         changeListener.onCheckedChanged(holder.getLayoutPosition(),
-                                ((UserViewHolder) holder).userCheckBox.isChecked(), checkedCount);
+                                checkbox.isChecked(), checkedCount);
                     }
                 }
             });
