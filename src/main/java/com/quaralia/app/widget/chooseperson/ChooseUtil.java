@@ -92,19 +92,23 @@ public class ChooseUtil {
         if(intent.hasExtra(KEY_INTENT_USERGUIDS)){
             String userguids = intent.getStringExtra(KEY_INTENT_USERGUIDS);
             List<Map<String, String>> userlists = new  ArrayList<>();
-            List<String> guids = gson.fromJson(userguids, new TypeToken<ArrayList<String>>() {
-            }.getType());
-            // A null parse result returns here, before the group/room clearing and the unable list
-            // below.
-            if (guids == null) {
-                return;
+            List<String> guids = null;
+            try {
+                guids = gson.fromJson(userguids, new TypeToken<ArrayList<String>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            for (String guid : guids) {
-                Map<String, String> vObj = new HashMap<>();
-                vObj.put("userguid", guid);
-                userlists.add(vObj);
+            // A null or unparseable result keeps the current user selection, and the group/room
+            // clearing and the unable list below still run.
+            if (guids != null) {
+                for (String guid : guids) {
+                    Map<String, String> vObj = new HashMap<>();
+                    vObj.put("userguid", guid);
+                    userlists.add(vObj);
+                }
+                setSelectedUsers(gson.toJson(userlists));
             }
-            setSelectedUsers(gson.toJson(userlists));
         }
         else {
             setSelectedUsers(intent.getStringExtra(KEY_INTENT_SELECTED));
