@@ -68,6 +68,7 @@ public class ChooserOrderChatGroupAdapter extends RecyclerView.Adapter<RecyclerV
         String title = vObj.get("introduction") != null ? vObj.get("introduction") : "";
         if (!TextUtils.isEmpty(title)){
             viewHolder.titleTv.setText(title);
+            viewHolder.titleTv.setVisibility(View.VISIBLE);
         } else {
             viewHolder.titleTv.setVisibility(View.GONE);
         }
