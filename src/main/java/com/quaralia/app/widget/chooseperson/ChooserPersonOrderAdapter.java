@@ -60,6 +60,7 @@ public class ChooserPersonOrderAdapter extends RecyclerView.Adapter<RecyclerView
         holder.nameTv.setText(map.get("displayname"));
         if (map.containsKey("ouname")) {
             holder.titleTv.setText(map.get("ouname"));
+            holder.titleTv.setVisibility(View.VISIBLE);
         } else {
             holder.titleTv.setVisibility(View.GONE);
         }
@@ -67,6 +68,8 @@ public class ChooserPersonOrderAdapter extends RecyclerView.Adapter<RecyclerView
         if (ChooseUtil.getInstance().userIsUnableSelect(map.get("userguid"),
                 map.get("sequenceid"))) {
             holder.deleteBtn.setVisibility(View.GONE);
+        } else {
+            holder.deleteBtn.setVisibility(View.VISIBLE);
         }
         // Only the final row shows lastline instead of line. Both views are set on every bind
         // because holders are recycled.
