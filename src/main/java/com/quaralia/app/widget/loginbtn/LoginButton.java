@@ -124,6 +124,8 @@ public class LoginButton extends FrameLayout {
         // This acts only after login(). isRunning stays true until the widening ends, so login and
         // setEndable are ignored until then.
         if (isRunning) {
+            animatorBack.removeAllListeners();
+            animatorBack.cancel();
             animatorBack = ValueAnimator.ofInt(minWidth, maxWidth);
             animatorBack.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
