@@ -80,6 +80,9 @@ public class EJSCardView extends CardView_Float {
 
             @Override
             public void onFinish() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 ft.add(flContent.getId(), fragment, tag).commitAllowingStateLoss();
             }
         }.start();
@@ -96,6 +99,9 @@ public class EJSCardView extends CardView_Float {
         // fragment.
         Fragment mainFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (mainFragment != null) {
+            if (!list.contains(mainFragment)) {
+                list.add(mainFragment);
+            }
             return mainFragment;
         }
         return EJSFragment.newInstance(ejsBean, height, style, this);
