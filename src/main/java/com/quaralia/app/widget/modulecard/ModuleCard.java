@@ -167,7 +167,7 @@ public class ModuleCard extends CardView_Float implements OnResponseListener, Rv
         // there is one page.
         vp.setOffscreenPageLimit(pageCount - 1);
         vp.setCurrentItem(currentItem);
-        addPageFooter(pageCount, currentItem);
+        addPageFooter(pageCount, vp.getCurrentItem());
     }
 
     public void addPageFooter(int pageCount, int currentPage) {
