@@ -232,7 +232,7 @@ public class ModuleCardModel {
 
             @Override
             public void onFailed(Throwable exception) {
-
+                getTips(context);
             }
         });
     }
@@ -330,7 +330,7 @@ public class ModuleCardModel {
         if (resultJson != null) {
             //比较jsonArray中是否存在数据变化的情况
             String jsonStr = resultJson.toString();
-            if (!(dataList.isEmpty() || !isSameModuleJson(jsonStr))) {
+            if (!(!isSameModuleJson(jsonStr) || dataList.isEmpty())) {
                 return result;
             }
             Type listType = new TypeToken<ArrayList<ModuleBean>>() {
@@ -343,20 +343,17 @@ public class ModuleCardModel {
                 // A module counts as new when its guid does not occur anywhere in the stored JSON
                 // text. New modules become favourites with order 999.
                 boolean isNew = TextUtils.isEmpty(lastModuleJsonValue) || !lastModuleJsonValue.contains(moduleBean.moduleguid);
-                if (isNew) {
+                // A known module takes its stored order, favourite flag and tips from the database,
+                // which dataList may not have been filled from yet. One with no stored row counts
+                // as new too.
+                ModuleBean localModuleBean = isNew ? null : ModuleDbUtil.getModuleById(moduleBean.moduleguid);
+                if (localModuleBean == null) {
                     moduleBean.isFav = 1;
                     moduleBean.orderNum = 999;
                 } else {
-                    // dataList holds only favourites, so a known module not found here stays
-                    // non-favourite with the order the server JSON gave it.
-                    for (ModuleBean localModuleBean : dataList) {
-                        if (moduleBean.moduleguid.equals(localModuleBean.moduleguid)) {
-                            moduleBean.orderNum = localModuleBean.orderNum;
-                            moduleBean.isFav = localModuleBean.isFav;
-                            moduleBean.tips = localModuleBean.tips;
-                            break;
-                        }
-                    }
+                    moduleBean.orderNum = localModuleBean.orderNum;
+                    moduleBean.isFav = localModuleBean.isFav;
+                    moduleBean.tips = localModuleBean.tips;
                 }
             }
             // The stored JSON is replaced before the database write, so an identical later
