@@ -66,16 +66,17 @@ public class ShortcutCard extends CardView {
         task.start(new Callable() {
             @Override
             public Object call() throws Exception {
-                // The list is cleared and refilled in place, so menuList never changes to another
-                // object.
-                menuList.clear();
-                menuList.addAll(ModuleDbUtil.getMenuList());
-                return null;
+                // The menus are loaded here and copied into menuList in place on the UI thread, so
+                // menuList never changes to another object.
+                return new ArrayList<MenuBean>(ModuleDbUtil.getMenuList());
             }
         }, new AsyncCallback() {
             @Override
+            @SuppressWarnings("unchecked")
             public void onSuccess(Object o) {
                 if (menuList != null) {
+                    menuList.clear();
+                    menuList.addAll((List<MenuBean>) o);
                     setMenuIcons();
                 }
             }
