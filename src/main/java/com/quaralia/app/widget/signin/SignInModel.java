@@ -162,7 +162,7 @@ public class SignInModel implements ISignIn.IModel {
             // Without a locations array, the location is only the device id in parentheses.
             String location = "(" + deviceid + ")";
             JSONObject jsonObject = new JSONObject(json);
-            Object obj = jsonObject.get("locations");
+            Object obj = jsonObject.opt("locations");
             if (obj instanceof JSONArray) {
                 // Only the first entry of the picker's locations is used.
                 JSONObject locationObject = ((JSONArray) obj).getJSONObject(0);
@@ -218,6 +218,9 @@ public class SignInModel implements ISignIn.IModel {
             }).call();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onFailure(0, e.getMessage(), null);
+            }
         }
     }
 
