@@ -74,6 +74,9 @@ public class SignInPresenter implements ISignIn.IPresenter {
 
                     // The first tick comes after 1 s, then one tick every 1 s. Each tick advances
                     // the model's time by one step.
+                    if (timer == null) {
+                        return;
+                    }
                     task = new MyTimeTask();
                     timer.schedule(task, 1000, 1000);
                     // The list request runs 200 ms after the time arrives. The loading indicator
