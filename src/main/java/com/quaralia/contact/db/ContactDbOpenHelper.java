@@ -1,6 +1,7 @@
 package com.quaralia.contact.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -115,13 +116,22 @@ public class ContactDbOpenHelper extends SQLiteOpenHelper {
         if (oldVersion < 2) {
             db.execSQL("ALTER TABLE Frame_User ADD COLUMN BaseOuName Text");
         }
-        if (newVersion == VERSION) {
+        if (!hasColumn(db, "Frame_CurrentContact", "SequenceId")) {
             db.execSQL("ALTER TABLE Frame_CurrentContact ADD COLUMN SequenceId Text");
 
         }
         // The extra helper upgrades its tables with the same old and new versions.
         if (openHelper != null) {
             openHelper.onUpgrade(db, oldVersion, newVersion);
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+        try {
+            return cursor.getColumnIndex(column) != -1;
+        } finally {
+            cursor.close();
         }
     }
 }
