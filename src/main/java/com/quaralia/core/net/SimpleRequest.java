@@ -141,7 +141,8 @@ public class SimpleRequest {
         }
         if (!response.isSuccessful()) {
             if (root != null && root.has("status") && root.get("status").isJsonObject()
-                    && root.getAsJsonObject("status").has("text")) {
+                    && root.getAsJsonObject("status").has("text")
+                    && root.getAsJsonObject("status").get("text").isJsonPrimitive()) {
                 text = root.getAsJsonObject("status").get("text").getAsString();
             }
             fail(response.code(), text != null ? text : response.message(), root);
