@@ -22,8 +22,8 @@ public class PersonalInfoModel extends ContactDetailModel implements IPersonalIn
 
     @Override
     public void updateHead(String path, SimpleCallBack callback) {
-        File file = new File(path);
-        if (file.exists()) {
+        // A null path (a photo that could not be prepared) counts as a missing file.
+        if (path != null && new File(path).exists()) {
             // This keeps the extension with its dot, e.g. "/a/b.jpg" gives ".jpg". A path with no
             // dot makes lastIndexOf return -1, and is reported as a failure.
             int dot = path.lastIndexOf(".");

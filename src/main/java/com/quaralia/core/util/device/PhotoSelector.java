@@ -129,6 +129,7 @@ public class PhotoSelector {
             @Override
             public void onFailed(Throwable t) {
                 t.printStackTrace();
+                result.onCompelete(null);
             }
         });
     }
