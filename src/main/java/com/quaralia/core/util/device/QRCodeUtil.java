@@ -166,6 +166,7 @@ public class QRCodeUtil {
 			Bitmap bmp;
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(path, opts);
 			opts.inJustDecodeBounds = false;
 			// The sample size is the height divided by 200: a 1000-pixel height gives 5. Anything
 			// under 200 gives 0, which falls back to 1.
@@ -258,17 +259,27 @@ public class QRCodeUtil {
 				HttpURLConnection conn = null;
 				url = new URL(path);
 				conn = (HttpURLConnection) url.openConnection();
-				conn.setConnectTimeout(5 * 1000);
-				conn.setRequestMethod("GET");
+				try {
+					conn.setConnectTimeout(5 * 1000);
+					conn.setRequestMethod("GET");
 
-				// Only a 200 response is decoded. Any other status gives a null result.
-				if(conn.getResponseCode() == 200) {
-					InputStream inStream = conn.getInputStream();
-					result = BitmapFactory.decodeStream(inStream);
-					bitmapByNet = result;
-					return bitmapByNet;
+					// Only a 200 response is decoded. Any other status gives a null result.
+					if(conn.getResponseCode() == 200) {
+						InputStream inStream = conn.getInputStream();
+						try {
+							result = BitmapFactory.decodeStream(inStream);
+						}
+						finally {
+							inStream.close();
+						}
+						bitmapByNet = result;
+						return bitmapByNet;
+					}
+					return null;
 				}
-				return null;
+				finally {
+					conn.disconnect();
+				}
 			}
 		});
 		try {
