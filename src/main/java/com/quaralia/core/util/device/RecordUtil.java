@@ -138,6 +138,10 @@ public class RecordUtil {
 		}
 		catch(IOException e) {
 			e.printStackTrace();
+			mRecorder.release();
+			mRecorder = null;
+			isStartRecord = false;
+			return;
 		}
 		mRecorder.start();
 		// Auto-stop after maxDuration seconds: 300 gives 300000 ms. The message is what = 0, which
@@ -202,7 +206,12 @@ public class RecordUtil {
 		// Clearing the name makes the next recording fall back to a timestamp name.
 		voiceFileName = "";
 		if(mRecorder != null) {
-			mRecorder.stop();
+			try {
+				mRecorder.stop();
+			}
+			catch(RuntimeException e) {
+				e.printStackTrace();
+			}
 			mRecorder.reset();
 			mRecorder.release();
 			mRecorder = null;
