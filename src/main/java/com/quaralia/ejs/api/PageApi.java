@@ -23,7 +23,11 @@ public class PageApi implements IBridgeImpl {
         webLoader.setSwipeRefreshEnable("1".equals(param.optString("isEnable", "1")));
         String color = param.optString("color");
         if (!TextUtils.isEmpty(color)) {
-            webLoader.setSwipeRefreshColor(Color.parseColor(color));
+            try {
+                webLoader.setSwipeRefreshColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                // 颜色格式无效时保持原有颜色
+            }
         }
         callback.applySuccess();
     }
