@@ -1,6 +1,7 @@
 package com.quaralia.ejs.api;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -295,6 +296,8 @@ public class RuntimeApi implements IBridgeImpl {
                                     callback.applyFail(TextUtils.isEmpty(strMsg) ? "位置信息获取失败" : strMsg);
                                 }
                             }).setResponseType(0).setAutoRefreshToken(false).call();
+                        } else {
+                            callback.applyFail("位置信息获取失败");
                         }
                     } else {
                         callback.applySuccess(resultMap);
@@ -361,8 +364,12 @@ public class RuntimeApi implements IBridgeImpl {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            webLoader.getPageControl().getActivity().startActivity(intent);
-            callback.applySuccess();
+            try {
+                webLoader.getPageControl().getActivity().startActivity(intent);
+                callback.applySuccess();
+            } catch (ActivityNotFoundException e) {
+                callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.status_data_error));
+            }
         } else {
             callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.status_data_error));
         }
