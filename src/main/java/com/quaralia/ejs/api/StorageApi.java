@@ -120,7 +120,7 @@ public class StorageApi implements IBridgeImpl {
         new FrmAsynTask().start(new Callable() {
             @Override
             public Object call() throws Exception {
-                String[] key = JsonUtil.parseJSONArray((JSONArray) param.optJSONArray("key"), (String[]) null);
+                String[] key = JsonUtil.parseJSONArray((JSONArray) param.optJSONArray("key"), new String[0]);
                 for (String name : key) {
                     FrmDbUtil.deleteConfigValue("ejs_" + name);
                 }
