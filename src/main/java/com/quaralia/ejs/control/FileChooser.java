@@ -99,9 +99,12 @@ public class FileChooser implements IFileChooser {
             type = "image_camera_file";
         } else {
             // A concrete MIME type keeps only its major part, so "image/png" becomes "image" and
-            // opens the album directly. Any other single token, such as "video", is not a known
-            // title and goes to the menu.
+            // opens the album directly. Any other MIME type, such as "video/mp4", opens the file
+            // chooser.
             type = acceptType.split("/")[0];
+            if (acceptType.contains("/") && !"image".equals(type)) {
+                type = "file";
+            }
         }
         type = type.replace("image", imageTitle).replace("camera", cameraTtile).replace("file", fileTitle);
         String[] ts = type.split("_");
