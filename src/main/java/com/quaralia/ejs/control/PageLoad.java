@@ -31,6 +31,7 @@ import com.quaralia.ui.baseactivity.control.INbControl;
 import com.quaralia.ui.component.call.CallPhone;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -39,6 +40,7 @@ import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebView;
 
+import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.ArrayList;
@@ -95,10 +97,10 @@ public class PageLoad implements ILoadPage {
         if (CommonInfo.getInstance().pluginEnable("sso")) {
             oauthRestUrl = FrmDbUtil.getConfigValue("oauth-rest-url");
             if (oauthRestUrl.endsWith("rest/")) {
-                oauthRestUrl = oauthRestUrl.replace("rest/", "");
+                oauthRestUrl = oauthRestUrl.substring(0, oauthRestUrl.length() - "rest/".length());
             }
             else if (oauthRestUrl.endsWith("rest")) {
-                oauthRestUrl = oauthRestUrl.replace("rest", "");
+                oauthRestUrl = oauthRestUrl.substring(0, oauthRestUrl.length() - "rest".length());
             }
         }
         String oauthRestPath = FrmDbUtil.getConfigValue("oauth-rest-path");
@@ -146,15 +148,27 @@ public class PageLoad implements ILoadPage {
                     ImageLoader.getInstance().loadImage(newUrl, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            if (loadedImage != null) {
-                                try {
+                            try {
+                                if (loadedImage != null) {
                                     out.write(StreamUtil.bitmap2Bytes(loadedImage));
-                                    out.close();
-                                }
-                                catch (Exception e) {
-                                    e.printStackTrace();
                                 }
                             }
+                            catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            finally {
+                                closePipe(out);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            closePipe(out);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            closePipe(out);
                         }
                     });
                     return new WebResourceResponse("image/png", "UTF-8", in);
@@ -165,6 +179,15 @@ public class PageLoad implements ILoadPage {
             }
         }
         return null;
+    }
+
+    private void closePipe(PipedOutputStream out) {
+        try {
+            out.close();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -444,15 +467,19 @@ public class PageLoad implements ILoadPage {
         if (timer == null) {
             timer = new Timer();
         }
+        final Timer current = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timer.cancel();
-                timer.purge();
-                timer = null;
+                current.cancel();
+                current.purge();
                 view.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer != current) {
+                            return;
+                        }
+                        timer = null;
                         if (PageLoad.this.fragment.getPageControl() != null) {
                             PageLoad.this.fragment.getPageControl().hideLoading();
                         }
