@@ -288,12 +288,12 @@ public class WebloaderControl implements IPermissionsResult, IActivityResult, Do
     private String dealLoadUrl(String loadUrl) {
         JSONObject userInfo = CommonInfo.getInstance().getUserInfo();
         if (userInfo != null) {
-            loadUrl = loadUrl.replace("{userguid}", userInfo.optString("userguid"))
-                    .replace("{username}", userInfo.optString("displayname"))
-                    .replace("{loginid}", userInfo.optString("loginid"))
-                    .replace("{ouname}", userInfo.optString("ouname"))
-                    .replace("{ouguid}", userInfo.optString("ouguid"))
-                    .replace("{headurl}", String.valueOf(CommonInfo.getInstance().getMyHeadUrl()));
+            loadUrl = loadUrl.replace("{userguid}", Uri.encode(userInfo.optString("userguid")))
+                    .replace("{username}", Uri.encode(userInfo.optString("displayname")))
+                    .replace("{loginid}", Uri.encode(userInfo.optString("loginid")))
+                    .replace("{ouname}", Uri.encode(userInfo.optString("ouname")))
+                    .replace("{ouguid}", Uri.encode(userInfo.optString("ouguid")))
+                    .replace("{headurl}", Uri.encode(String.valueOf(CommonInfo.getInstance().getMyHeadUrl())));
         }
         return loadUrl;
     }
@@ -321,6 +321,7 @@ public class WebloaderControl implements IPermissionsResult, IActivityResult, Do
         webView.clearCache(true);
         webView.loadUrl(BLANK);
         webView.removeAllViews();
+        webView.destroy();
     }
 
     @Override
