@@ -68,6 +68,15 @@ public class ScreenShot {
         return this;
     }
 
+    private void release() {
+        mContext = null;
+        tAct = null;
+        ejsWebView = null;
+        mBitmap = null;
+        callBack = null;
+        screenshot = null;
+    }
+
     private void captureOnePic() {
         RelativeLayout mRelativeLayout = new RelativeLayout(mContext);
         LinearLayout.LayoutParams linearLayout_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
@@ -113,6 +122,7 @@ public class ScreenShot {
                     mContext.sendBroadcast(intent);
                 } catch (Exception e) {
                     callBack.applyFail("创建失败");
+                    return;
                 }
             } catch (IOException e) {
                 callBack.applyFail("创建失败");
@@ -145,6 +155,7 @@ public class ScreenShot {
                             mBitmap = bitmap;
                             saveToSystemAlbum();
                             screenshot.destroy();
+                            release();
                         }
 
                         @Override
@@ -153,6 +164,7 @@ public class ScreenShot {
                                 callBack.applyFail("截图失败");
                             }
                             screenshot.destroy();
+                            release();
                         }
                     })
                     .build();
@@ -174,6 +186,7 @@ public class ScreenShot {
                             mBitmap = bitmap;
                             screenshot.destroy();
                             saveToSystemAlbum();
+                            release();
                         }
 
                         @Override
@@ -182,6 +195,7 @@ public class ScreenShot {
                                 callBack.applyFail("截图失败");
                             }
                             screenshot.destroy();
+                            release();
                         }
                     })
                     .build();
