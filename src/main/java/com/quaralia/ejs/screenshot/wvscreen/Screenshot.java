@@ -58,9 +58,9 @@ public class Screenshot {
             }
             view.draw(canvas);
             if (isLong && !TextUtils.isEmpty(filePath)) {
-                FileOutputStream fos = new FileOutputStream(filePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                }
             }
             if (listener != null) {
                 listener.onSuccess(bitmap, true);
