@@ -43,7 +43,12 @@ public class EJSWebLoader extends FrmBaseActivity implements FrmBroadcastReceive
             pageControl.enableSlidClose(false);
         }
 
-        addFragment(R.id.baseContent);
+        if (savedInstanceState != null) {
+            fragment = (EJSFragment) getSupportFragmentManager().findFragmentById(R.id.baseContent);
+        }
+        if (fragment == null) {
+            addFragment(R.id.baseContent);
+        }
 
         registerNetChangeReceiver();
     }

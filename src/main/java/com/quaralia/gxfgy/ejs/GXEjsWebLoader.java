@@ -41,7 +41,12 @@ public class GXEjsWebLoader extends FrmBaseActivity implements FrmBroadcastRecei
 		// The bean must be set before addFragment because the fragment is built from it. A missing
 		// bean shows an error and finishes the page.
 		initEJSBean(savedInstanceState);
-		addFragment(R.id.baseContent);
+		if (savedInstanceState != null) {
+			fragment = (GXEjsFragment) getSupportFragmentManager().findFragmentById(R.id.baseContent);
+		}
+		if (fragment == null) {
+			addFragment(R.id.baseContent);
+		}
 		// 注册网络变化广播接收器
 		registerNetChangeReceiver();
 	}
