@@ -113,14 +113,13 @@ public class EJSWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-        DialogUtil.showConfirmDialog(webView.getContext(), null, s1, new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(webView.getContext(), null, s1, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 jsResult.confirm();
             }
         });
 
-        jsResult.cancel();
         return true;
     }
 
