@@ -153,9 +153,15 @@ public class GX_ModuleCardManageActivity extends FrmBaseActivity implements IBas
             favModules.clear();
             otherModules.clear();
 
-            Collections.sort(favModules);
+            Collections.sort(list);
 
-            favModules.addAll(list);
+            for (ModuleBean bean : list) {
+                if (bean.isFav == 1) {
+                    favModules.add(bean);
+                } else {
+                    otherModules.add(bean);
+                }
+            }
 
             otherAdapter.notifyDataSetChanged();
             favAdapter.notifyDataSetChanged();
