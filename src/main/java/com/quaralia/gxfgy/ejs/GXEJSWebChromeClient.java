@@ -99,7 +99,7 @@ public class GXEJSWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, JsResult result)
     {
-        DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, new DialogInterface.OnClickListener()
+        DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -107,7 +107,6 @@ public class GXEJSWebChromeClient extends WebChromeClient {
                 result.confirm();
             }
         });
-        result.cancel();
         // Returning true keeps the web view from showing its own alert dialog.
         return true;
     }
@@ -130,7 +129,6 @@ public class GXEJSWebChromeClient extends WebChromeClient {
                 result.confirm();
             }
         });
-        result.cancel();
         // Returning true keeps the web view from showing its own confirm dialog.
         return true;
     }
