@@ -280,8 +280,8 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         if (wv != null)
         {
             wv.removeAllViews();
-            super.onDestroyView();
         }
+        super.onDestroyView();
     }
 
     @Override
@@ -624,7 +624,7 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         @Override
         public boolean onJsAlert(WebView webView, String url, String message, JsResult result)
         {
-            DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, new DialogInterface.OnClickListener()
+            DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -632,7 +632,6 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
                     result.confirm();
                 }
             });
-            result.cancel();
             return true;
         }
 
