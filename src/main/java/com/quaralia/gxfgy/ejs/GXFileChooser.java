@@ -111,6 +111,7 @@ public class GXFileChooser implements IFileChooser{
 					photoSelector.requestPhotoPick(fragment.getPageControl().getFragment(), IMAGE_REQUEST_CODE);
 				} catch (Exception e) {
 					fragment.getPageControl().toast(fragment.getPageControl().getContext().getString(R.string.toast_no_album));
+					filePathCallback((Uri[]) null);
 				} 
 			} else if (fileTitle.equals(arr[0])) {
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -118,7 +119,11 @@ public class GXFileChooser implements IFileChooser{
 				i.setType("*/*");
 				fragment.getPageControl().getFragment().startActivityForResult(Intent.createChooser(i, "上传文件"), FILE_REQUEST_CODE);
 			} else {
-				showMenuItem(arr);
+				showMenuItem(new String[] {
+						cameraTtile,
+						imageTitle,
+						fileTitle
+				});
 			}
 		} else {
 			showMenuItem(arr);
@@ -218,6 +223,7 @@ public class GXFileChooser implements IFileChooser{
 							photoSelector.requestPhotoPick(fragment, IMAGE_REQUEST_CODE);
 						} catch (Exception e) {
 							fragment.getPageControl().toast(fragment.getPageControl().getContext().getString(R.string.toast_no_album));
+							filePathCallback((Uri[]) null);
 						}
 					} else if (cameraTtile.equals(txt)) {
 						photoSelector.requestSysCamera(fragment, CAMERA_REQUEST_CODE);
