@@ -35,11 +35,10 @@ public class GXPageApi implements IBridgeImpl {
 	 */
 	public static void open(IEJSFragment fragment, WebView view, JSONObject json, Callback callback) {
 		String pageUrl = json.optString("pageUrl");
-		// pageStyle and orientation default to 1, and an orientation of -1 is treated as 2.
+		// pageStyle and orientation default to 1, and an orientation of -1, from the JSON or the
+		// address, is treated as 2.
 		int pageStyle = json.optInt("pageStyle", 1);
 		int orientation = json.optInt("orientation", 1);
-		if(orientation==-1)
-			orientation=2;
 		if (TextUtils.isEmpty(pageUrl)) {
 			callback.applyFail(fragment.getPageControl().getContext().getString(R.string.status_request_error));
 		} else {
@@ -53,6 +52,8 @@ public class GXPageApi implements IBridgeImpl {
 					orientation=StringUtil.parse2int(orientationStr, orientation);
 				}
 			}
+			if(orientation==-1)
+				orientation=2;
 
 			EJSBean ejsBean = new EJSBean(pageUrl);
 			ejsBean.pageStyle = pageStyle;
