@@ -30,6 +30,7 @@ import com.quaralia.ui.baseactivity.control.INbControl;
 import com.quaralia.ui.component.call.CallPhone;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -84,7 +85,9 @@ public class GXPageLoad implements ILoadPage {
 
         if (CommonInfo.getInstance().pluginEnable("sso")) {
             oauthRestUrl = FrmDbUtil.getConfigValue("oauth-rest-url");
-            oauthRestUrl = oauthRestUrl.replace("rest/", "");
+            if (oauthRestUrl.endsWith("rest/")) {
+                oauthRestUrl = oauthRestUrl.substring(0, oauthRestUrl.length() - "rest/".length());
+            }
         }
         String oauthRestPath = FrmDbUtil.getConfigValue("oauth-rest-path");
         // Cookies are preset for the page URL only when a cookie path is configured.
@@ -141,8 +144,8 @@ public class GXPageLoad implements ILoadPage {
                         realUrl = realUrl.replace("assets/", "assets://");
                     }
                     // The response goes back before the image has loaded. The pipe is filled later
-                    // from the loader's callback, and bytes are written and the pipe closed only
-                    // when a bitmap arrives.
+                    // from the loader's callback. Bytes are written when a bitmap arrives, and the
+                    // pipe is closed when loading ends.
                     final PipedOutputStream out = new PipedOutputStream();
                     PipedInputStream pipedInputStream = new PipedInputStream(out);
                     ImageLoader.getInstance().loadImage(realUrl, new SimpleImageLoadingListener() {
@@ -151,11 +154,21 @@ public class GXPageLoad implements ILoadPage {
                             if (loadedImage != null) {
                                 try {
                                     out.write(StreamUtil.bitmap2Bytes(loadedImage));
-                                    out.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            closePipe(out);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            closePipe(out);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            closePipe(out);
                         }
                     });
                     // Every intercepted image is declared as image/png, whatever its suffix.
@@ -166,6 +179,14 @@ public class GXPageLoad implements ILoadPage {
             }
         }
         return null;
+    }
+
+    private void closePipe(PipedOutputStream out) {
+        try {
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -491,15 +512,19 @@ public class GXPageLoad implements ILoadPage {
 
         // Fires after TIME_OUT (20000 ms) on the timer thread. The task cancels its own timer, so
         // despite the 1 ms period it runs once. UI work is posted to the view's thread.
+        final Timer current = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timer.cancel();
-                timer.purge();
-                timer = null;
+                current.cancel();
+                current.purge();
                 view.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer != current) {
+                            return;
+                        }
+                        timer = null;
                         if (fragment.getPageControl() != null) {
                             fragment.getPageControl().hideLoading();
                         }
