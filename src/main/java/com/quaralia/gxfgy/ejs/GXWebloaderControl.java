@@ -467,23 +467,23 @@ public class GXWebloaderControl extends WebloaderControl implements IPermissions
         if (CommonInfo.getInstance().getUserInfo() != null) {
             loadUrl = loadUrl.replace(userguid,
                     CommonInfo.getInstance().getUserInfo() == null ? ""
-                            : CommonInfo.getInstance().getUserInfo().optString("userguid"));
+                            : Uri.encode(CommonInfo.getInstance().getUserInfo().optString("userguid")));
 
             loadUrl = loadUrl.replace(username,
                     CommonInfo.getInstance().getUserInfo() == null ? ""
-                            : CommonInfo.getInstance().getUserInfo().optString("userguid"));
+                            : Uri.encode(CommonInfo.getInstance().getUserInfo().optString("displayname")));
             loadUrl = loadUrl.replace(loginid,
                     CommonInfo.getInstance().getUserInfo() == null ? ""
-                            : CommonInfo.getInstance().getUserInfo().optString("loginid"));
+                            : Uri.encode(CommonInfo.getInstance().getUserInfo().optString("loginid")));
             loadUrl = loadUrl.replace(ouname,
                     CommonInfo.getInstance().getUserInfo() == null ? ""
-                            : CommonInfo.getInstance().getUserInfo().optString("ouname"));
+                            : Uri.encode(CommonInfo.getInstance().getUserInfo().optString("ouname")));
             loadUrl = loadUrl.replace(ouguid,
                     CommonInfo.getInstance().getUserInfo() == null ? ""
-                            : CommonInfo.getInstance().getUserInfo().optString("ouguid"));
+                            : Uri.encode(CommonInfo.getInstance().getUserInfo().optString("ouguid")));
             // The head URL comes from getMyHeadUrl, not from the user info object.
             String myheadurl = CommonInfo.getInstance().getMyHeadUrl();
-            loadUrl = loadUrl.replace(headurl, myheadurl);
+            loadUrl = loadUrl.replace(headurl, Uri.encode(myheadurl));
         }
         return loadUrl;
     }
@@ -526,6 +526,7 @@ public class GXWebloaderControl extends WebloaderControl implements IPermissions
         wv_webview.loadUrl(BLANK);
         wv_webview.removeAllViews();
         wv_webview.destroyDrawingCache();
+        wv_webview.destroy();
     }
 
     @Override

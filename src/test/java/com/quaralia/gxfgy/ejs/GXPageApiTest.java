@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.quaralia.app.support.TestApplication;
+import com.quaralia.app.view.LoggedIn;
 import com.quaralia.ejs.bean.EJSBean;
 import com.quaralia.ejs.view.EJSWebLoader;
 
@@ -58,6 +60,16 @@ public class GXPageApiTest {
         JSONObject back = answer(host.fragment);
         assertEquals("12", back.getString("port"));
         assertEquals("1", back.getJSONObject("result").getJSONObject("resultData").getString("approved"));
+    }
+
+    @Test
+    public void userPlaceholderInGXPageAddressGetsTheUsersName() throws Exception {
+        LoggedIn.as("lisi", "ls123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GXEjsWebLoader.class)
+                .putExtra("bean", new EJSBean(page("gxdetail") + "?name={username}"));
+        GXEjsWebLoader gx = Robolectric.buildActivity(GXEjsWebLoader.class, intent).setup().get();
+        assertEquals(page("gxdetail") + "?name=" + Uri.encode("李四"),
+                shadowOf((WebView) gx.fragment.getEjsWebView().getView()).getLastLoadedUrl());
     }
 
     @Test
