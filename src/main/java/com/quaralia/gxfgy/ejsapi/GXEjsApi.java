@@ -100,6 +100,8 @@ public class GXEjsApi implements IBridgeImpl {
                     // sent as the request token.
                     onJoinSDK(iejsFragment.getPageControl().getContext(), meetingId, meetingPwd, openCamera, muteMic, s);
                     callback.applySuccess();
+                } else {
+                    callback.applyFail(FrmApplication.getInstance().getString(R.string.gx_get_tyy_loginkey_fail));
                 }
             }
 
