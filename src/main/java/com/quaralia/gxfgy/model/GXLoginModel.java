@@ -195,7 +195,9 @@ public class GXLoginModel extends LoginModel {
     private void requestToken(Context context, Call<ResponseBody> call, boolean isAutoRequest, SimpleCallBack<JsonObject> callBack) {
         // A missing call fails at once with code 0, and isGettingToken is left untouched.
         if (call == null) {
-            callBack.onFailure(0, null, null);
+            if (callBack != null) {
+                callBack.onFailure(0, null, null);
+            }
             return;
         }
         // Set before sending and cleared in both onResponse and onFailure, so every finished
