@@ -349,8 +349,10 @@ public class GX_ModuleCardModel {
         boolean isChange = false;
         if (jsonArray != null) {
             String content = jsonArray.toString();
-            // An empty dataList forces a rewrite even when the JSON matches the last one stored.
-            if (dataList.isEmpty() || !isSameModuleJson(content)) {
+            // Read here rather than from dataList, which the main thread may be refilling.
+            List<ModuleBean> loadedList = ModuleDbUtil.getModules("1", type);
+            // An empty stored module list forces a rewrite even when the JSON matches the last one stored.
+            if (loadedList.isEmpty() || !isSameModuleJson(content)) {
                 List<ModuleBean> receiveList = new Gson().fromJson(jsonArray,
                         new TypeToken<ArrayList<ModuleBean>>() {
                         }.getType());
@@ -359,14 +361,14 @@ public class GX_ModuleCardModel {
                     ModuleBean moduleBean = receiveList.get(i);
                     // A module whose guid does not appear in the last JSON text is treated as new:
                     // it is favourited and gets orderNum 999, so it sorts after the existing ones.
-                    // A known module copies orderNum, isFav and tips from dataList when it is
-                    // found there.
+                    // A known module copies orderNum, isFav and tips from the stored modules when
+                    // it is found there.
                     moduleBean.isFav = 1;
                     if (TextUtils.isEmpty(lastModuleJsonValue) || !lastModuleJsonValue.contains(moduleBean.moduleguid)) {
                         moduleBean.isFav = 1;
                         moduleBean.orderNum = 999;
                     } else {
-                        for (ModuleBean loadBean : dataList) {
+                        for (ModuleBean loadBean : loadedList) {
                             if (moduleBean.moduleguid.equals(loadBean.moduleguid)) {
                                 moduleBean.orderNum = loadBean.orderNum;
                                 moduleBean.isFav = loadBean.isFav;
