@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.app.util.OkHttpUtil;
 import com.quaralia.core.util.common.CommonInfo;
+import com.quaralia.core.util.common.StringUtil;
 import com.quaralia.core.util.reflect.ReflectUtil;
 import com.quaralia.core.util.security.FrmSecurity;
 import com.quaralia.sso.bean.SsoConfigBean;
@@ -91,9 +92,9 @@ public class GXOauthApiCall {
 
 	private static boolean checkCrypt() {
 		boolean isCrypt = false;
-		// Encryption applies only when the core VERSION_NAME, compared as a string, is at or after
-		// "7.3.8" and the security setting is enabled.
-		int compare = ReflectUtil.getField("com.quaralia.core.BuildConfig", "VERSION_NAME").toString().compareTo("7.3.8");
+		// Encryption applies only when the core VERSION_NAME, compared numerically per component, is
+		// at or after "7.3.8" and the security setting is enabled.
+		int compare = StringUtil.compareVersion(ReflectUtil.getField("com.quaralia.core.BuildConfig", "VERSION_NAME").toString(), "7.3.8");
 		if (compare >= 0) {
 			isCrypt = CommonInfo.getInstance().getSecurityParam().isSecurityEnable();
 		}
