@@ -70,7 +70,11 @@ public class GxApiCall {
 		// Swaps the service segment in the base URL, e.g. ".../commonService/" becomes
 		// ".../visualAndStatisticService/". The interface path is then resolved against the new
 		// base.
-		String url = getDefalutBaseUrl().replace("commonService", "visualAndStatisticService");
+		String baseUrl = getDefalutBaseUrl();
+		if (baseUrl == null) {
+			return null;
+		}
+		String url = baseUrl.replace("commonService", "visualAndStatisticService");
 		IGxApi api = OkHttpUtil.getApiWithToken(url, IGxApi.class);
 		if (api == null) {
 			return null;
