@@ -14,7 +14,7 @@ public class GXDBKeys {
     public final static String ROLE_TYPE = "ejs_role";
     public final static String IS_MANAGER = "ismanager";
     public final static String IS_QJFG = "isqjfg";
-    public final static String Is_SJFG = "isxjfg";
+    public final static String Is_SJFG = "issjfg";
     public final static String Is_XJFG = "isxjfg";
     public final static String Is_FIVENET = "isfivenet";
     public final static String Is_YZ = "gx_isyz";
