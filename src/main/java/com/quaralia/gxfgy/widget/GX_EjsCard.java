@@ -2,6 +2,7 @@ package com.quaralia.gxfgy.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class GX_EjsCard extends LinearLayout implements View.OnClickListener {
 
                 //文本显示
                 TextView textView = new TextView(getContext());
-                textView.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.gx_ejscard_textviewsize));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.gx_ejscard_textviewsize));
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(((EJSCardView) viewCardList.get(i)).nvTitle.getText());
                 textView.setTextColor(getContext().getResources().getColor(R.color.black_text));
