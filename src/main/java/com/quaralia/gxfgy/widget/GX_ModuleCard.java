@@ -248,15 +248,21 @@ public class GX_ModuleCard extends CardView implements OnResponseListener, RvIte
     }
 
     /**
-     * Appends the current role to h5Enter, joining with & if a query is already present and ?
-     * otherwise. The bean is modified in place, and an empty h5Enter is skipped.
+     * Appends the current role to h5Enter, replacing a trailing roletype from an earlier call,
+     * joining with & if a query is already present and ? otherwise. The bean is modified in place,
+     * and an empty h5Enter is skipped.
      */
     private ModuleLoadBean openH5(ModuleLoadBean loadBean) {
         if (!TextUtils.isEmpty(loadBean.h5Enter)) {
-            if (loadBean.h5Enter.contains("?")) {
-                loadBean.h5Enter = loadBean.h5Enter + "&roletype=" + GXRoleTypeUtil.getInstance().getCurrentRole();
+            String enter = loadBean.h5Enter;
+            int cut = Math.max(enter.lastIndexOf("?roletype="), enter.lastIndexOf("&roletype="));
+            if (cut >= 0 && enter.indexOf('&', cut + 1) < 0) {
+                enter = enter.substring(0, cut);
+            }
+            if (enter.contains("?")) {
+                loadBean.h5Enter = enter + "&roletype=" + GXRoleTypeUtil.getInstance().getCurrentRole();
             } else {
-                loadBean.h5Enter = loadBean.h5Enter + "?roletype=" + GXRoleTypeUtil.getInstance().getCurrentRole();
+                loadBean.h5Enter = enter + "?roletype=" + GXRoleTypeUtil.getInstance().getCurrentRole();
             }
         }
         return loadBean;
