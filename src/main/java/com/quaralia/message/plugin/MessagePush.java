@@ -62,15 +62,29 @@ public class MessagePush implements MqttCallback {
             }
             return;
         }
+        if (client != null) {
+            try {
+                client.disconnectForcibly();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            try {
+                client.close();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            client = null;
+        }
         try {
-            client = new MqttAsyncClient(config.serverUri, config.clientId, new MemoryPersistence());
-            client.setCallback(this);
-            client.connect(config.getConnectOptions(), null, new IMqttActionListener() {
+            final MqttAsyncClient mqttClient = new MqttAsyncClient(config.serverUri, config.clientId, new MemoryPersistence());
+            client = mqttClient;
+            mqttClient.setCallback(this);
+            mqttClient.connect(config.getConnectOptions(), null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     try {
                         if (config.subscibeModel != null) {
-                            client.subscribe(config.subscibeModel.topics, config.subscibeModel.qos);
+                            mqttClient.subscribe(config.subscibeModel.topics, config.subscibeModel.qos);
                         }
                         if (callBack != null) {
                             callBack.onResponse(new JsonObject());
