@@ -59,7 +59,7 @@ public class SsoModel {
      */
     private String lastGetTokenTime = FrmDbUtil.getConfigValue("key_userGetTokenTime");
 
-    private static SsoModel tokenPresenter;
+    private static volatile SsoModel tokenPresenter;
 
     private SsoModel() {
         SsoConfigBean ssoConfigBean = new SsoConfigBean();
