@@ -70,7 +70,7 @@ public class Logcat {
                     Matcher matcher = LEVEL.matcher(line);
                     batch.add(new Log(matcher.find() ? matcher.group(1) : "", line));
                 }
-                if (!batch.isEmpty() && System.currentTimeMillis() - lastSend >= BATCH_INTERVAL) {
+                if (!batch.isEmpty() && (System.currentTimeMillis() - lastSend >= BATCH_INTERVAL || !reader.ready())) {
                     send(batch);
                     batch = new ArrayList<>();
                     lastSend = System.currentTimeMillis();
