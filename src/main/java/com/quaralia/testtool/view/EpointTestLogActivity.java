@@ -289,10 +289,18 @@ public class EpointTestLogActivity extends FrmBaseActivity implements View.OnCli
                 List<String> commandLine = new ArrayList<>();
                 commandLine.add("logcat");
                 commandLine.add("-c");
+                Process process = null;
                 try {
-                    Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
+                    process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
+                    process.waitFor();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } finally {
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
