@@ -83,6 +83,15 @@ public class GestureLockTest {
         assertTrue(LockPatternUtil.isLockpatternOpen());
         assertEquals(View.VISIBLE, security.findViewById(R.id.rl_resetlockpattern).getVisibility());
 
+        // Resetting checks the old pattern, then waits for the new one to be made.
+        security.findViewById(R.id.rl_resetlockpattern).performClick();
+        GestureLoginActivity reset = Robolectric.buildActivity(GestureLoginActivity.class,
+                shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
+        draw(reset, 0, 1, 2, 5, 8);
+        assertFalse(reset.isFinishing());
+        assertEquals(CreateGestureActivity.class.getName(),
+                shadowOf(reset).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         // Unlock as the start screen does, heading for the main screen.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         GestureLoginActivity.go(security, MainActivity.class);

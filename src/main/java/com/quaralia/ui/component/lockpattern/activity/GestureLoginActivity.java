@@ -47,7 +47,11 @@ public class GestureLoginActivity extends FrmBaseActivity implements LockPattern
         if (!LockPatternUtil.checkPattern(pattern)) {
             errorCount++;
             lpv.setError();
-            if (mode == MODE_UNLOCK && errorCount >= MAX_ERROR) {
+            if (errorCount >= MAX_ERROR) {
+                if (mode != MODE_UNLOCK) {
+                    finish();
+                    return;
+                }
                 toast(getString(R.string.frm_gesture_relogin));
                 finish();
                 AppUtil.getApplication().quitLogin(this);
@@ -58,11 +62,21 @@ public class GestureLoginActivity extends FrmBaseActivity implements LockPattern
         }
         if (mode == MODE_RESET) {
             CreateGestureActivity.go(this, getIntent().getIntExtra("requestCode", 0));
+            return;
         } else if (mode == MODE_UNLOCK && getIntent().hasExtra("target")) {
             startActivity(new Intent().setClassName(this, getIntent().getStringExtra("target")));
         }
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mode == MODE_RESET) {
+            setResult(resultCode, data);
+            finish();
+        }
     }
 
     /**
