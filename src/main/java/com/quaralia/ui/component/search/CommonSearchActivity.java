@@ -74,6 +74,9 @@ public class CommonSearchActivity extends FrmBaseActivity implements SearchRecor
             searchRecordView.refresh();
             searchRecordView.setVisibility(View.VISIBLE);
         }
+        if (rvResult != null) {
+            rvResult.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -99,12 +99,13 @@ public class CommonSearchActivityTest {
         history.addRecord("report");
         assertEquals(2, records(screen).getChildCount());
 
-        // Clearing the keyword box brings the history back.
+        // Clearing the keyword box brings the history back in place of the results.
         keywordBox(screen).setText("x");
         keywordBox(screen).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.GONE, history.getVisibility());
         keywordBox(screen).setText("");
         assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(View.GONE, screen.rvResult.getVisibility());
 
         // Clearing empties this search type's history only.
         SearchDbUtil.addSearchRecord("kept", "other");
