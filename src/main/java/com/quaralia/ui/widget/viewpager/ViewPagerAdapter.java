@@ -44,10 +44,10 @@ public class ViewPagerAdapter extends PagerAdapter {
      * destroyItem.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (listViews.get(position) != null) {
-            container.removeView(listViews.get(position).getRootView());
-        } else if (listViews.get(position) instanceof View) {
+        if (listViews.get(position) instanceof View) {
             container.removeView((View) listViews.get(position));
+        } else if (listViews.get(position) != null) {
+            container.removeView(listViews.get(position).getRootView());
         }
     }
 
