@@ -47,7 +47,7 @@ public class VideoCaptureHISI extends VideoCapture {
         if(null != textureView){
             if(textureView instanceof TextureView){
                 MLog.d(TAG, "setPreviewDisplaySurface");
-                TextureView textureView2 = (TextureView)textureView;
+                final TextureView textureView2 = (TextureView)textureView;
                 if (textureView2.isAvailable()) {
                     MLog.d(TAG, "mVideoView isAvailable");
                     setCameraSurfaceTexture(textureView2.getSurfaceTexture());
@@ -67,8 +67,10 @@ public class VideoCaptureHISI extends VideoCapture {
                     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                         // The camera is released before the surface goes away, so preview never
                         // targets a dead surface.
-                        stop();
-                        return false;
+                        if (textureView2 == mVideoView) {
+                            stop();
+                        }
+                        return true;
                     }
                     @Override
                     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
@@ -76,7 +78,7 @@ public class VideoCaptureHISI extends VideoCapture {
                     }
                 });
             }else if(textureView instanceof SurfaceView){
-                SurfaceView surfaceView = (SurfaceView)textureView;
+                final SurfaceView surfaceView = (SurfaceView)textureView;
                 if(surfaceView.getHolder().getSurface().isValid()){
                     setCameraSurfaceHolder(surfaceView.getHolder());
                 }
@@ -96,7 +98,9 @@ public class VideoCaptureHISI extends VideoCapture {
 
                     @Override
                     public void surfaceDestroyed(SurfaceHolder holder) {
-                        stop();
+                        if (surfaceView == mVideoView) {
+                            stop();
+                        }
                     }
                 });
             }
