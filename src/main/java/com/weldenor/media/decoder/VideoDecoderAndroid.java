@@ -19,6 +19,7 @@ public abstract class VideoDecoderAndroid extends VideoDecoder {
     private final String TAG = this.getClass().getSimpleName();
     protected long streamId = 0L;
     protected Runnable requestIRunnable;
+    private SurfaceHolder.Callback holderCallback;
     public VideoDecoderAndroid(long streamId, View textureView, VideoDecoderCallback mCallback) {
         // Fixed at 1920x1080 and 25 fps regardless of the stream.
         super(1920, 1080, 25, textureView, mCallback);
@@ -70,7 +71,7 @@ public abstract class VideoDecoderAndroid extends VideoDecoder {
             if (surfaceView.getHolder().getSurface().isValid()) {
                 startThread();
             }
-            surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            surfaceView.getHolder().addCallback(holderCallback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
                     MLog.i(TAG, "surfaceCreated ");
@@ -115,6 +116,11 @@ public abstract class VideoDecoderAndroid extends VideoDecoder {
      */
     @Override
     public void onDestroy() {
+        if (textureView instanceof TextureView) {
+            ((TextureView) textureView).setSurfaceTextureListener(null);
+        } else if (textureView instanceof SurfaceView && holderCallback != null) {
+            ((SurfaceView) textureView).getHolder().removeCallback(holderCallback);
+        }
         super.onDestroy();
         stopThread();
     }
