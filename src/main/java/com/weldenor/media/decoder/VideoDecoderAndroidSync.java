@@ -286,6 +286,16 @@ public class VideoDecoderAndroidSync extends VideoDecoderAndroid {
             // The codec is released on this thread, the same one that created it.
             onThreadStop();
 
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                fileOutputStream = null;
+                mFileChannel = null;
+            }
+
             releaseDecoder();
             MLog.d(TAG, "InputThread-" + streamId + " end");
         }
@@ -299,7 +309,9 @@ public class VideoDecoderAndroidSync extends VideoDecoderAndroid {
             if (textureView instanceof TextureView) {
                 TextureView textureView = (TextureView) VideoDecoderAndroidSync.this.textureView;
                 if (textureView.isAvailable()) {
-                    mSurface = new Surface(textureView.getSurfaceTexture());
+                    if (mSurface == null) {
+                        mSurface = new Surface(textureView.getSurfaceTexture());
+                    }
                     startMediaCodec(mSurface, payLoad);
                 } else {
                     MLog.e(TAG, "createDecoder but Surface no ready ,mid=" + streamId);
@@ -342,10 +354,15 @@ public class VideoDecoderAndroidSync extends VideoDecoderAndroid {
                 }
 
                 MediaCodec _mediaCodec = MediaCodec.createDecoderByType(codecType);
-                MediaFormat mediaFormat = MediaFormat.createVideoFormat(codecType, m_max_width, m_max_height);
-                mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, m_frameRate);
-                _mediaCodec.configure(mediaFormat, surface, null, 0);
-                _mediaCodec.start();
+                try {
+                    MediaFormat mediaFormat = MediaFormat.createVideoFormat(codecType, m_max_width, m_max_height);
+                    mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, m_frameRate);
+                    _mediaCodec.configure(mediaFormat, surface, null, 0);
+                    _mediaCodec.start();
+                } catch (Exception e) {
+                    _mediaCodec.release();
+                    throw e;
+                }
                 // Stored only after start() succeeds, so a failed configure leaves mediaCodec
                 // null.
                 mediaCodec = _mediaCodec;
@@ -357,10 +374,10 @@ public class VideoDecoderAndroidSync extends VideoDecoderAndroid {
         }
 
         /**
-         * No-op when no codec exists.
+         * No-op when neither a codec nor an owned Surface exists.
          */
         private void releaseDecoder() {
-            if (mediaCodec == null)
+            if (mediaCodec == null && mSurface == null)
                 return;
 
             MLog.i(TAG, "releaseDecoder start mid=" + streamId);
@@ -451,7 +468,8 @@ public class VideoDecoderAndroidSync extends VideoDecoderAndroid {
                     try {
                         ((Buffer) chnbuffer).position(offset);
                         ((Buffer) chnbuffer).limit(offset + length);
-                        mFileChannel.write(chnbuffer);
+                        if (mFileChannel != null)
+                            mFileChannel.write(chnbuffer);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
