@@ -87,6 +87,7 @@ public class VideoDecoderAndroidSyncYuv extends VideoDecoderAndroidSync {
         @Override
         protected void createDecoder(int payLoad) {
             MLog.i(TAG, "start mediacodec mid=" + streamId + " playLoad" + payLoad);
+            MediaCodec _mediaCodec = null;
             try {
                 String codecType;
                 if (payLoad == DHMedia.DAHUA_VIDEO_ENCODE_TYPE.H264.getValue()) {
@@ -101,7 +102,7 @@ public class VideoDecoderAndroidSyncYuv extends VideoDecoderAndroidSync {
                     return;
                 }
 
-                MediaCodec _mediaCodec = MediaCodec.createDecoderByType(codecType);
+                _mediaCodec = MediaCodec.createDecoderByType(codecType);
                 MediaFormat mediaFormat = MediaFormat.createVideoFormat(codecType, m_max_width, m_max_height);
                 mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, m_frameRate);
                 mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 47);
@@ -111,6 +112,9 @@ public class VideoDecoderAndroidSyncYuv extends VideoDecoderAndroidSync {
                 MLog.i(TAG, "start mediacodec success mid=" + streamId);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (_mediaCodec != null && mediaCodec != _mediaCodec) {
+                    _mediaCodec.release();
+                }
             }
         }
 
