@@ -67,6 +67,9 @@ public class VideoEncoderAndroid extends VideoEncoderBase {
             mCodec.start();
         } catch (Exception e) {
             MLog.e(TAG, "start encoder failed: " + e);
+            if (mCodec != null) {
+                mCodec.release();
+            }
             mCodec = null;
         }
     }
