@@ -110,6 +110,7 @@ public class VideoEncoderIPC extends VideoEncoder<OutDataVideo, OutDataVideo> im
                     }
                     System.arraycopy(bytes, request_len, cache, 0, remain);
                     cache_len = remain;
+                    request_len = DHMedia.getLengthByDHData(cache, cache_len);
                 }
             }
         } else {
@@ -132,6 +133,7 @@ public class VideoEncoderIPC extends VideoEncoder<OutDataVideo, OutDataVideo> im
                     if (cache_len > 0) {
                         // move the remaining bytes to the front of the cache
                         System.arraycopy(cache, request_len, cache, 0, cache_len);
+                        request_len = DHMedia.getLengthByDHData(cache, cache_len);
                     }
                 }
             } else {
