@@ -245,7 +245,8 @@ public class VideoEncoderScreen extends VideoEncoder<OutDataVideo, OutDataVideo>
      */
     private void getSpsPpsByteBuffer(MediaFormat newFormat) {
         sps = newFormat.getByteBuffer("csd-0").array();
-        pps = newFormat.getByteBuffer("csd-1").array();
+        ByteBuffer csd1 = newFormat.getByteBuffer("csd-1");
+        pps = csd1 != null ? csd1.array() : new byte[0];
     }
 
     @Override
