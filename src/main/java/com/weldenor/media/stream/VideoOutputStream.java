@@ -112,6 +112,10 @@ public class VideoOutputStream extends BaseIOStream {
             if (null == config) {
                  config2 = getStreamLevel(null, bitrate);
             }
+            if (null == config2) {
+                MLog.e(TAG, "startUpStream but no stream level for bitrate=" + bitrate);
+                return;
+            }
 
             MLog.d(TAG, "add stream " + media_id + " bitrate=" + bitrate
                     + " config:" + config2);
