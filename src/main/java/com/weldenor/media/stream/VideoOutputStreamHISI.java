@@ -142,6 +142,15 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
         if (getCameraID() == 1 && bHDMIAudio){
             stopHDMIAudio();
         }
+
+        if (fileOutputStream != null) {
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileOutputStream = null;
+        }
     }
 
     private void startHDMIAudio() {
