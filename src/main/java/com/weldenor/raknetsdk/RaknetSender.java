@@ -40,7 +40,7 @@ public class RaknetSender implements NetSender {
     }
 
     public void setStreamInfo(int ptTpye, int width, int height, int frameRate, int bitrate, int chn, int sample){
-        _setStreamInfo(ptTpye, width, height, frameRate, bitrate, chn, sample);
+        _setStreamInfo(ptTpye, width, height, frameRate, bitrate, sample, chn);
     }
 
     /**
