@@ -148,24 +148,24 @@ public class WaveView extends View {
     }
 
     private void initWaveShader() {
-        int dand = getMeasuredWidth();
-        int dand1 = getMeasuredHeight();
-        if (dand > 0 && dand1 > 0) {
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        if (width > 0 && height > 0) {
             //Wave waves in shader
-            double defaultAngularFrequency = 2.0f * Math.PI / DEFAULT_WAVE_LENGTH_RATIO / dand;
-            float defaultAmplitude = DEFAULT_AMPLITUDE_RATIO * dand1;
-            mDefaultWaterLevel = DEFAULT_WATER_LEVEL_RATIO * dand1;
-            float defaultWaterLevel = DEFAULT_WATER_LEVEL_RATIO * dand1;
+            double defaultAngularFrequency = 2.0f * Math.PI / DEFAULT_WAVE_LENGTH_RATIO / width;
+            float defaultAmplitude = DEFAULT_AMPLITUDE_RATIO * height;
+            mDefaultWaterLevel = DEFAULT_WATER_LEVEL_RATIO * height;
+            float defaultWaterLevel = DEFAULT_WATER_LEVEL_RATIO * height;
 
-            Bitmap wave = Bitmap.createBitmap(dand, dand1, Bitmap.Config.ARGB_8888);
+            Bitmap wave = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas waveCanvas = new Canvas(wave);
             Paint wavePaint = new Paint();
             wavePaint.setStrokeWidth(2);
             wavePaint.setAntiAlias(true);
             // One extra column and row so the column at x = width is drawn and each line reaches
             // the bottom edge.
-            int wave_w = dand + 1;
-            int wave_h = dand1 + 1;
+            int wave_w = width + 1;
+            int wave_h = height + 1;
             // Draw default waves into the bitmap
             // y=Asin(wx+b)+h
             int waveColor = adjustAlpha(mWaveColor, 0.5f);
