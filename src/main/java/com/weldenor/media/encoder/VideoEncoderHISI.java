@@ -58,14 +58,14 @@ public class VideoEncoderHISI extends VideoEncoder<OutDataVideo, OutDataVideo> i
     }
 
     @Override
-    public void onStreamData(int i, byte[] bytes, int i1, int i2, int i3) {
+    public void onStreamData(int channel, byte[] data, int len, int type, int pts) {
         // The listener can receive other channels, so only this channel is forwarded. The callback
-        // array is passed as is, with its size taken from the third argument.
-        if (i == mChannel) {
+        // array is passed as is, with its size taken from len.
+        if (channel == mChannel) {
             //取码流
-            outData.data = bytes;
+            outData.data = data;
             outData.offset = 0;
-            outData.size = i1;
+            outData.size = len;
             putOut(outData, 0);
         }
     }
