@@ -241,15 +241,15 @@ public class VideoSettingsModule extends JsModuleBase {
 		int value = 0;
 		VideoSettings vs = VideoSettings.getInstance();
 		int wide = vs.exposure.getWideDynamicRangeMode();
-		int inited = vs.exposure.getGlareInhibition();
-		int law_held = vs.exposure.getBacklight();
+		int glareInhibition = vs.exposure.getGlareInhibition();
+		int backlight = vs.exposure.getBacklight();
 		// Wide dynamic range wins over glare inhibition, which wins over backlight. For example,
 		// glare 1 with backlight 1 reports 2.
 		if (wide == 1) {
 			value = 1;
-		} else if (inited == 1) {
+		} else if (glareInhibition == 1) {
 			value = 2;
-		} else if (law_held == 1) {
+		} else if (backlight == 1) {
 			value = 3;
 		} else {
 			value = 0;
