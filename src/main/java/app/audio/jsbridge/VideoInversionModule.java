@@ -14,18 +14,18 @@ import org.json.JSONObject;
 public class VideoInversionModule extends JsModuleBase {
 
 	public String getInversion(JSONObject jsonObject) {
-		boolean isVideoInOption = VideoSettings.getInstance().option.isInverted();
-		int result = isVideoInOption ? 1: 0;
+		boolean inverted = VideoSettings.getInstance().option.isInverted();
+		int result = inverted ? 1: 0;
 		return toJsonResult(result);
 	}
 
 	
 	public String setInversion(JSONObject obj) {
-		boolean isVideoInOption = VideoSettings.getInstance().option
+		boolean inverted = VideoSettings.getInstance().option
 				.isInverted();
 		// Defaults to the current state, so a call without params resends the same inversion.
-		int value = isVideoInOption ? 1 : 0;
-		boolean jxValue = false;
+		int value = inverted ? 1 : 0;
+		boolean invert = false;
 		try {
 			if (obj.has("params")) {
 				value = obj.getInt("params");
@@ -34,11 +34,11 @@ public class VideoInversionModule extends JsModuleBase {
 			e.printStackTrace();
 		}
 		// Any nonzero value turns inversion on.
-		jxValue = value == 0 ? false : true;
+		invert = value == 0 ? false : true;
 		VideoSettings inst = VideoSettings.getInstance();
-		inst.option.setInverted(jxValue);
+		inst.option.setInverted(invert);
 		// Rotation follows inversion: inverted means 180 degrees, otherwise 0.
-		inst.option.setRotate(jxValue ? 180 : 0);
+		inst.option.setRotate(invert ? 180 : 0);
 		inst.controller.setVideoInOption(inst.option);
 		return null;
 	}
