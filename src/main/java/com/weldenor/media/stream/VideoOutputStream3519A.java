@@ -44,27 +44,27 @@ public class VideoOutputStream3519A extends VideoOutputStreamHISI {
 
             } else {
 
-                // hasch1, hasch2 and hasch3 mark channels 0, 1 and 2. The lowest free one is
+                // hasCh0, hasCh1 and hasCh2 mark channels 0, 1 and 2. The lowest free one is
                 // taken; with 0 and 2 in use the result is 1.
-                boolean hasch1 = false;
-                boolean hasch2 = false;
-                boolean hasch3 = false;
+                boolean hasCh0 = false;
+                boolean hasCh1 = false;
+                boolean hasCh2 = false;
 
                 for (OutputStream cell : mArray){
                     int ch = ((VideoEncoderHISI)cell.mEncoder).getChannel();
                     if (ch == 0) {
-                        hasch1 = true;
+                        hasCh0 = true;
                     } else if (ch == 1){
-                        hasch2 = true;
+                        hasCh1 = true;
                     } else if (ch == 2){
-                        hasch3 = true;
+                        hasCh2 = true;
                     }
                 }
 
-                if (!hasch1) {
+                if (!hasCh0) {
                     channel = 0;
-                } else if (hasch2){
-                    if (hasch3) {
+                } else if (hasCh1){
+                    if (hasCh2) {
                         MLog.e("createOutputStream more than 3");
                         return;
                     } else {
