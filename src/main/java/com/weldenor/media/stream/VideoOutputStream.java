@@ -106,35 +106,35 @@ public class VideoOutputStream extends BaseIOStream {
                 return;
             }
 
-            StreamLevel config2 = config;
+            StreamLevel level = config;
             // With no level given, one is chosen from the bitrate alone, with no current level as
             // a base.
             if (null == config) {
-                 config2 = getStreamLevel(null, bitrate);
+                 level = getStreamLevel(null, bitrate);
             }
-            if (null == config2) {
+            if (null == level) {
                 MLog.e(TAG, "startUpStream but no stream level for bitrate=" + bitrate);
                 return;
             }
 
             MLog.d(TAG, "add stream " + media_id + " bitrate=" + bitrate
-                    + " config:" + config2);
+                    + " config:" + level);
 
-            createOutputStreamAndroid(config2, bitrate, media_id, forceAndroidEncoder, nm, fromNet);
+            createOutputStreamAndroid(level, bitrate, media_id, forceAndroidEncoder, nm, fromNet);
 
         } else {
-            StreamLevel tmp;
+            StreamLevel level;
             if (config == null) {
                 // The current level is the base, so the new level is chosen relative to it.
-                tmp = getStreamLevel(out.streamLevel, bitrate);
+                level = getStreamLevel(out.streamLevel, bitrate);
             } else {
-                tmp = config;
+                level = config;
             }
             // A null level leaves the stream untouched, bitrate included.
-            if (tmp != null) {
+            if (level != null) {
                 MLog.d(TAG, "change stream " + media_id + " bitrate=" + bitrate
-                        + " config:" + tmp);
-                out.changeFormat(tmp, bitrate);
+                        + " config:" + level);
+                out.changeFormat(level, bitrate);
             }
         }
     }
