@@ -70,9 +70,9 @@ public class AliPush implements IPush {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if(listener != null) {
-                    listener.onFailed(s, s1);
+                    listener.onFailed(errorCode, errorMessage);
                 }
             }
         });
@@ -148,9 +148,9 @@ public class AliPush implements IPush {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if(listener != null) {
-                    listener.onFailed(s, s1);
+                    listener.onFailed(errorCode, errorMessage);
                 }
             }
         });
