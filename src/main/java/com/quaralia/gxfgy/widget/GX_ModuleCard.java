@@ -64,9 +64,9 @@ public class GX_ModuleCard extends CardView implements OnResponseListener, RvIte
         // empty and the loop does nothing.
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j < llPoint.getChildCount(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         llPoint.getChildAt(j).setBackgroundResource(R.color.text_blue);
                     } else {
                         llPoint.getChildAt(j).setBackgroundResource(R.color.line);
@@ -159,12 +159,12 @@ public class GX_ModuleCard extends CardView implements OnResponseListener, RvIte
     public void addPageFooter(int pageCount, int currentIndex) {
         llPoint.removeAllViews();
         if (pageCount > 1) {
-            int wepx = DensityUtil.sp2px(pageControl.getContext(), 5);
+            int widthPx = DensityUtil.sp2px(pageControl.getContext(), 5);
             int heightpx = DensityUtil.sp2px(pageControl.getContext(), 2);
             int midpx = DensityUtil.sp2px(pageControl.getContext(), 3);
             for (int i = 0; i < pageCount; i++) {
                 LinearLayout view = new LinearLayout(getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wepx, heightpx);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx, heightpx);
                 if (i == currentIndex) {
                     view.setBackgroundResource(R.color.text_blue);
                 } else {
