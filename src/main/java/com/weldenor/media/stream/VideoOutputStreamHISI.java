@@ -47,29 +47,29 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
 
         if (getCameraID() == 0) {
 
-            boolean hasch1 = false;
-            boolean hasch2 = false;
-            boolean hasch3 = false;
+            boolean hasCh0 = false;
+            boolean hasCh2 = false;
+            boolean hasCh4 = false;
 
             for (OutputStream cell : mArray){
                 int ch = ((VideoEncoderHISI)cell.mEncoder).getChannel();
                 if (ch == 0) {
-                    hasch1 = true;
+                    hasCh0 = true;
                 } else if (ch == 2) {
-                    hasch2 = true;
+                    hasCh2 = true;
                 } else if (ch == 4) {
-                    hasch3 = true;
+                    hasCh4 = true;
                 }
             }
 
-            if (!hasch1) {
+            if (!hasCh0) {
                 out.mEncoder = new VideoEncoderHISI(0, config.getWidth(), config.getHeight(), bitrate, config.getFps(),"video/avc");
                 MLog.d("createOutputStream channel=0");
-            } else if (!hasch2){
+            } else if (!hasCh2){
                 out.mEncoder = new VideoEncoderHISI(2, config.getWidth(), config.getHeight(), bitrate, config.getFps(),"video/avc");
                 MLog.d("createOutputStream channel=2");
             } else {
-                if (hasch3) {
+                if (hasCh4) {
                     MLog.e("createOutputStream more than 3");
                     return;
                 } else{
@@ -80,33 +80,33 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
 
         } else if (getCameraID() == 1) {
 
-            boolean hasch1 = false;
-            boolean hasch2 = false;
-            boolean hasch3 = false;
+            boolean hasCh1 = false;
+            boolean hasCh3 = false;
+            boolean hasCh5 = false;
 
             for (OutputStream cell : mArray){
                 int ch = ((VideoEncoderHISI)cell.mEncoder).getChannel();
                 if (ch == 1) {
-                    hasch1 = true;
+                    hasCh1 = true;
                 } else if (ch == 3){
-                    hasch2 = true;
+                    hasCh3 = true;
                 } else if (ch == 5){
-                    hasch3 = true;
+                    hasCh5 = true;
                 }
             }
 
-            if (!hasch1) {
+            if (!hasCh1) {
                 out.mEncoder = new VideoEncoderHISI(1, config.getWidth(), config.getHeight(), bitrate, config.getFps(),"video/avc");
                 MLog.d("createOutputStream channel=1");
                 // HDMI audio starts only when camera 1's channel 1 is created with the hdmi flag.
                 if (bHDMIAudio){
                     startHDMIAudio();
                 }
-            }else if (!hasch2){
+            }else if (!hasCh3){
                 // Channels 3 and 5 only log and return without creating a stream.
                 MLog.d("createOutputStream channel=3");
                 return;
-            } else if (!hasch3){
+            } else if (!hasCh5){
                 MLog.d("createOutputStream channel=5");
                 return;
             } else {

@@ -67,24 +67,24 @@ public class VideoOutputStreamIPC extends VideoOutputStream {
 
         } else {
 
-            boolean hasch1 = false;
-            boolean hasch2 = false;
+            boolean hasCh0 = false;
+            boolean hasCh2 = false;
 
             for (OutputStream cell : mArray){
                 int ch = ((VideoEncoderIPC)cell.mEncoder).getChannel();
                 if (ch == 0) {
-                    hasch1 = true;
+                    hasCh0 = true;
                 } else if (ch == 2){
-                    hasch2 = true;
+                    hasCh2 = true;
                 }
             }
 
             int ch = 0;
-            if (!hasch1) {
+            if (!hasCh0) {
                 ch = 0;
                 out.mEncoder = new VideoEncoderIPC(ch, config.getWidth(), config.getHeight(), bitrate, config.getFps(), "video/avc");
                 MLog.d(TAG,"createOutputStream channel="+ch);
-            } else if (!hasch2) {
+            } else if (!hasCh2) {
                 ch = 2;
                 out.mEncoder = new VideoEncoderIPC(ch, config.getWidth(), config.getHeight(), bitrate, config.getFps(), "video/avc");
                 MLog.d(TAG,"createOutputStream channel="+ch);
