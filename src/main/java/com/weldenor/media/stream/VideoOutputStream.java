@@ -164,15 +164,15 @@ public class VideoOutputStream extends BaseIOStream {
                 out.release();
                 mArray.remove(out);
             } else {
-                StreamLevel tmp;
+                StreamLevel level;
                 if (config == null) {
-                    tmp = getStreamLevel(out.streamLevel, bitrate);
+                    level = getStreamLevel(out.streamLevel, bitrate);
                 } else {
-                    tmp = config;
+                    level = config;
                 }
-                if (tmp != null) {
-                    MLog.d(TAG, "change stream " + out.getStreamID() + " bitrate=" + bitrate + " config:" + tmp);
-                    out.changeFormat(tmp, bitrate);
+                if (level != null) {
+                    MLog.d(TAG, "change stream " + out.getStreamID() + " bitrate=" + bitrate + " config:" + level);
+                    out.changeFormat(level, bitrate);
                 }
             }
         }
