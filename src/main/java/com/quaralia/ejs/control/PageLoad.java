@@ -367,31 +367,31 @@ public class PageLoad implements ILoadPage {
         }
     }
 
-    private void addHistoryUrl(String mCurrentUrl) {
-        if (TextUtils.isEmpty(mCurrentUrl) || WebloaderControl.BLANK.equals(mCurrentUrl))
+    private void addHistoryUrl(String currentUrl) {
+        if (TextUtils.isEmpty(currentUrl) || WebloaderControl.BLANK.equals(currentUrl))
             return;
-        if (!TextUtils.isEmpty(oauthRestUrl) && mCurrentUrl.startsWith(oauthRestUrl)) {
+        if (!TextUtils.isEmpty(oauthRestUrl) && currentUrl.startsWith(oauthRestUrl)) {
             return;
         }
-        if (mCurrentUrl.contains(";jsessionid=")) {
+        if (currentUrl.contains(";jsessionid=")) {
             return;
         }
         if (!historyUrl.isEmpty()) { //路由路径与当前路径相同时,不添加新路径
-            String num1 = simplifyUrl(mCurrentUrl);
-            String num2 = historyUrl.get(historyUrl.size() - 1);
-            if (num1.startsWith(num2)) {
+            String urlNoSession = simplifyUrl(currentUrl);
+            String lastUrl = historyUrl.get(historyUrl.size() - 1);
+            if (urlNoSession.startsWith(lastUrl)) {
                 return;
             }
         }
         if (TextUtils.equals("token", CommonInfo.getInstance().getOauthMobileAuthorize())
                 && historyUrl.size() > 0) {
-            String url = simlifyUrlByNewSSO(mCurrentUrl);
+            String url = simlifyUrlByNewSSO(currentUrl);
             String hisUrl = simlifyUrlByNewSSO(historyUrl.get(historyUrl.size() - 1));
             if (url.startsWith(hisUrl)) {
                 return;
             }
         }
-        historyUrl.add(mCurrentUrl);
+        historyUrl.add(currentUrl);
 
     }
 
@@ -573,11 +573,11 @@ public class PageLoad implements ILoadPage {
      * Url简化方式2:去掉"?"号以及后面所有的参数
      */
     private String simlifyUrlByNewSSO(String url) {
-        int fenHao = 0;
+        int wenHao = 0;
         if (url.contains("?")) {
-            fenHao = url.indexOf("?");
+            wenHao = url.indexOf("?");
         }
-        return ((fenHao != 0) ? url.substring(0, fenHao) : url);
+        return ((wenHao != 0) ? url.substring(0, wenHao) : url);
     }
 
 }
