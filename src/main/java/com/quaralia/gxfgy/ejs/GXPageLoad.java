@@ -430,8 +430,8 @@ public class GXPageLoad implements ILoadPage {
         // Empty URLs, BLANK, SSO URLs and URLs carrying a session are not recorded.
         if (!TextUtils.isEmpty(url) && !WebloaderControl.BLANK.equals(url) && (TextUtils.isEmpty(oauthRestUrl) || !url.startsWith(oauthRestUrl)) && !url.contains(";jsessionid=")) {
             if (!historyUrl.isEmpty()) {
-                String lastOldUrlNoSession = simplifyUrl(url);
-                if (lastOldUrlNoSession.startsWith(historyUrl.get(historyUrl.size() - 1))) {
+                String urlNoSession = simplifyUrl(url);
+                if (urlNoSession.startsWith(historyUrl.get(historyUrl.size() - 1))) {
                     return;
                 }
             }
