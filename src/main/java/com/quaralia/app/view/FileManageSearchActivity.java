@@ -298,7 +298,7 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
      */
     private String reNameFile(String path, String name, String suff) {
         // Set when this pass found any clash; the name is then checked again in a fresh pass.
-        boolean isContategy = false;
+        boolean nameClashed = false;
         int idx = 1;
         for (File file : allFileLists) {
             if (TextUtils.equals(path, file.getParent()) && TextUtils.equals(name + suff, file.getName())) {
@@ -314,10 +314,10 @@ public class FileManageSearchActivity extends CommonSearchActivity implements Rv
                 else {
                     name = name + "(" + idx + ")";
                 }
-                isContategy = true;
+                nameClashed = true;
             }
         }
-        if (isContategy) {
+        if (nameClashed) {
             // Recurses until one whole pass over allFileLists finds no clash; idx starts again at
             // 1 on each call.
             return reNameFile(path, name, suff);
