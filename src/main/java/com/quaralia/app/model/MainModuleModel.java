@@ -162,14 +162,14 @@ public class MainModuleModel implements IMainModule.IModel {
         // Splitting an empty string gives [""], so an empty first element means nothing is
         // configured. Entries look like "id|...", and only the part before the first '|' is
         // compared; for example "a|1,b|0" gives ids a and b.
-        String[] displaycardbeans = MOBILE_DISPLAY_CARDS.split(",");
+        String[] displayedIds = MOBILE_DISPLAY_CARDS.split(",");
 
         String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards);
-        String[] hiddencardbean = MOBILE_HIDDED_CARDS.split(",");
+        String[] hiddenIds = MOBILE_HIDDED_CARDS.split(",");
 
 
-        if (!"".equals(displaycardbeans[0])) {
-            for (String id : displaycardbeans) {
+        if (!"".equals(displayedIds[0])) {
+            for (String id : displayedIds) {
                 for (CardBean cardbean : editCardBeanList) {
                     boolean k = TextUtils.equals(id.split("\\|")[0], cardbean.id);
                     // A card with an empty title matches every display entry, so it is added once
@@ -210,8 +210,8 @@ public class MainModuleModel implements IMainModule.IModel {
 
         // Hidden cards are placed after the displayed ones, without order, and their views are
         // dropped from the presenter's card map.
-        if (!"".equals(hiddencardbean[0])) {
-            for (String hidId : hiddencardbean) {
+        if (!"".equals(hiddenIds[0])) {
+            for (String hidId : hiddenIds) {
                 for (CardBean cardbean : editCardBeanList) {
                     if (TextUtils.equals(hidId.split("\\|")[0], cardbean.id)) {
                         CardBean temp = new CardBean();
@@ -238,53 +238,53 @@ public class MainModuleModel implements IMainModule.IModel {
     public List<CardBean> getEditCardList() {
 
         List<CardBean> newCardBeans = new ArrayList<CardBean>();
-        List<CardBean> unADDRcardbeans = new ArrayList<CardBean>();
-        unADDRcardbeans.clear();
+        List<CardBean> notHiddenCards = new ArrayList<CardBean>();
+        notHiddenCards.clear();
 
         String MOBILE_DISPLAY_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards);
-        String[] displaycardbeans = MOBILE_DISPLAY_CARDS.split(",");
+        String[] displayedIds = MOBILE_DISPLAY_CARDS.split(",");
 
         String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards);
-        String[] hiddencardbean = MOBILE_HIDDED_CARDS.split(",");
+        String[] hiddenIds = MOBILE_HIDDED_CARDS.split(",");
 
         // When neither list is configured, the live editCardBeanList is returned, not a copy.
-        boolean isEquals = TextUtils.equals("", hiddencardbean[0]) && TextUtils.equals("", displaycardbeans[0]);
+        boolean isEquals = TextUtils.equals("", hiddenIds[0]) && TextUtils.equals("", displayedIds[0]);
         if (isEquals) {
             return editCardBeanList;
         }
 
         for (CardBean cardbean : editCardBeanList) {
             // Each hidden entry's id (the part before the first '|') is compared exactly.
-            if (!containsId(hiddencardbean, cardbean.id)) {
-                unADDRcardbeans.add(cardbean);
+            if (!containsId(hiddenIds, cardbean.id)) {
+                notHiddenCards.add(cardbean);
             }
         }
         // Result order: cards in neither list first, then displayed cards in the configured order.
         // Hidden cards are left out.
-        for (CardBean unAdcardbean : unADDRcardbeans) {
-            if (!containsId(displaycardbeans, unAdcardbean.id)) {
+        for (CardBean card : notHiddenCards) {
+            if (!containsId(displayedIds, card.id)) {
                 CardBean temp = new CardBean();
 
-                temp.id = unAdcardbean.id;
-                temp.heightunit = unAdcardbean.heightunit;
-                temp.pageurl = unAdcardbean.pageurl;
-                temp.gourl = unAdcardbean.gourl;
-                temp.iconurl = unAdcardbean.iconurl;
-                temp.title = unAdcardbean.title;
+                temp.id = card.id;
+                temp.heightunit = card.heightunit;
+                temp.pageurl = card.pageurl;
+                temp.gourl = card.gourl;
+                temp.iconurl = card.iconurl;
+                temp.title = card.title;
                 newCardBeans.add(temp);
             }
         }
-        for (String id : displaycardbeans) {
-            for (CardBean unADDRcardbean : unADDRcardbeans) {
-                if (TextUtils.equals(id.split("\\|")[0], unADDRcardbean.id)) {
+        for (String id : displayedIds) {
+            for (CardBean card : notHiddenCards) {
+                if (TextUtils.equals(id.split("\\|")[0], card.id)) {
                     CardBean temp = new CardBean();
 
-                    temp.id = unADDRcardbean.id;
-                    temp.heightunit = unADDRcardbean.heightunit;
-                    temp.pageurl = unADDRcardbean.pageurl;
-                    temp.gourl = unADDRcardbean.gourl;
-                    temp.iconurl = unADDRcardbean.iconurl;
-                    temp.title = unADDRcardbean.title;
+                    temp.id = card.id;
+                    temp.heightunit = card.heightunit;
+                    temp.pageurl = card.pageurl;
+                    temp.gourl = card.gourl;
+                    temp.iconurl = card.iconurl;
+                    temp.title = card.title;
                     newCardBeans.add(temp);
                 }
             }
