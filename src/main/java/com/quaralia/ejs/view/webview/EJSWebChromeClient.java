@@ -112,8 +112,8 @@ public class EJSWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-        DialogUtil.showConfirmDialog(webView.getContext(), null, s1, false, new DialogInterface.OnClickListener() {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 jsResult.confirm();
@@ -124,10 +124,10 @@ public class EJSWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
         // Each button resolves jsResult exactly once; returning true suppresses the built-in
         // confirm dialog.
-        DialogUtil.showConfirmDialog(webView.getContext(), null, s1, false, "确定", "取消", new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, "确定", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 jsResult.confirm();
