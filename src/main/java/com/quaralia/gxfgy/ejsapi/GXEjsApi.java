@@ -67,8 +67,8 @@ public class GXEjsApi implements IBridgeImpl {
                 // first child is the web view. Both get the same height.
                 FrameLayout frameLayout = (FrameLayout) scrollView.getChildAt(0);
                 View webView = frameLayout.getChildAt(0);
-                ViewGroup.LayoutParams layoutParams1 = webView.getLayoutParams();
-                layoutParams1.height = height;
+                ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
+                webViewParams.height = height;
                 callback.applySuccess(FrmApplication.getInstance().getString(R.string.gx_set_success));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -95,10 +95,10 @@ public class GXEjsApi implements IBridgeImpl {
             @Override
             public void onResponse(JsonObject o) {
                 if (o != null && o.has("loginKey")) {
-                    String s = o.get("loginKey").getAsString();
+                    String loginKey = o.get("loginKey").getAsString();
                     // The meeting is joined with the page's context, and the fetched loginKey is
                     // sent as the request token.
-                    onJoinSDK(iejsFragment.getPageControl().getContext(), meetingId, meetingPwd, openCamera, muteMic, s);
+                    onJoinSDK(iejsFragment.getPageControl().getContext(), meetingId, meetingPwd, openCamera, muteMic, loginKey);
                     callback.applySuccess();
                 } else {
                     callback.applyFail(FrmApplication.getInstance().getString(R.string.gx_get_tyy_loginkey_fail));
