@@ -52,8 +52,8 @@ public class SearchPresenter implements ISearch.IPresenter {
         requestCode++;
         iModel.searchContactList(pageControl.getContext(), type, new SimpleCallBack<Integer>() {
             @Override
-            public void onResponse(Integer haveGet) {
-                if (iView != null && pageControl != null && requestCode == haveGet && pageControl.getActivity() != null && !pageControl.getActivity().isFinishing()) {
+            public void onResponse(Integer answeredRequestCode) {
+                if (iView != null && pageControl != null && requestCode == answeredRequestCode && pageControl.getActivity() != null && !pageControl.getActivity().isFinishing()) {
                     if (iModel.getUserList().isEmpty()) {
                         pageControl.getStatusPage().showStatus(R.mipmap.img_person_none_bg, pageControl.getContext().getString(R.string.search_no_result));
                     } else {
