@@ -54,7 +54,7 @@ public class GXEJSWebChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
         // Cancel denies and OK grants the location request. The last false passes retain as false,
         // so the choice is not remembered.
-        DialogUtil.showConfirmDialog(loadPage.getFragment().getEjsWebView().getContext(), (String) null, origin + " 请求获取您的位置信息，是否允许？", false, "取消", "确定", new DialogInterface.OnClickListener()
+        DialogUtil.showConfirmDialog(loadPage.getFragment().getEjsWebView().getContext(), null, origin + " 请求获取您的位置信息，是否允许？", false, "取消", "确定", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -99,7 +99,7 @@ public class GXEJSWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, JsResult result)
     {
-        DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, new DialogInterface.OnClickListener()
+        DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -114,7 +114,7 @@ public class GXEJSWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView webView, String url, String message, JsResult result)
     {
-        DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, "取消", "确定", new DialogInterface.OnClickListener()
+        DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, "取消", "确定", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)

@@ -580,7 +580,7 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback)
         {
-            DialogUtil.showConfirmDialog(loadPage.getFragment().getEjsWebView().getContext(), (String) null, origin + " 请求获取您的位置信息，是否允许？", false, "取消", "确定", new DialogInterface.OnClickListener()
+            DialogUtil.showConfirmDialog(loadPage.getFragment().getEjsWebView().getContext(), null, origin + " 请求获取您的位置信息，是否允许？", false, "取消", "确定", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -624,7 +624,7 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         @Override
         public boolean onJsAlert(WebView webView, String url, String message, JsResult result)
         {
-            DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, new DialogInterface.OnClickListener()
+            DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -638,7 +638,7 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         @Override
         public boolean onJsConfirm(WebView webView, String url, String message, JsResult result)
         {
-            DialogUtil.showConfirmDialog(webView.getContext(), (String) null, message, false, "取消", "确定", new DialogInterface.OnClickListener()
+            DialogUtil.showConfirmDialog(webView.getContext(), null, message, false, "取消", "确定", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
