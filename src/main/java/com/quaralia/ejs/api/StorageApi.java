@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -120,7 +119,7 @@ public class StorageApi implements IBridgeImpl {
         new FrmAsynTask().start(new Callable() {
             @Override
             public Object call() throws Exception {
-                String[] key = JsonUtil.parseJSONArray((JSONArray) param.optJSONArray("key"), new String[0]);
+                String[] key = JsonUtil.parseJSONArray(param.optJSONArray("key"), new String[0]);
                 for (String name : key) {
                     FrmDbUtil.deleteConfigValue("ejs_" + name);
                 }
