@@ -179,7 +179,7 @@ public class EpointWorkflowActivity extends FrmBaseActivity implements FrmBroadc
             return;
         JsonObject jsonObject = null;
         try {
-            jsonObject = (JsonObject) new JsonParser().parse(params).getAsJsonObject();
+            jsonObject = new JsonParser().parse(params).getAsJsonObject();
             todoBean = (EpointWorkflowBean) parseJsonObject(jsonObject, EpointWorkflowBean.class);
             todoBean.isEditBtn = todoBean.isEditBtn == null ? "" : todoBean.isEditBtn;
             // isEditBtn is a ';'-separated list of page indexes that show the edit button. An
