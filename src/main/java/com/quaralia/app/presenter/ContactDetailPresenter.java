@@ -275,7 +275,7 @@ public class ContactDetailPresenter implements IContactDetail.IPresenter, View.O
             }
         } else if (tag == TAG_IM) {
             // A null map, or a missing sequenceid, ends in the data-error toast.
-            Map<String, String> map = (Map<String, String>) model.getUserDetailInfo();
+            Map<String, String> map = model.getUserDetailInfo();
             String message = control.getContext().getString(R.string.status_data_error);
             if (map != null) {
                 String _sequenceid = map.get("sequenceid");
@@ -408,7 +408,7 @@ public class ContactDetailPresenter implements IContactDetail.IPresenter, View.O
             addInfo(ll_content, ITEM_MIDDLE, control.getContext().getString(R.string.contact_mail_address), email, TAG_NONE);
             addInfo(ll_content, ITEM_MIDDLE, control.getContext().getString(R.string.contact_dept), ouinfo, TAG_OU);
             //第二组织名
-            List<Map<String, String>> secondOUList = (List<Map<String, String>>) model.getSecondOUList();
+            List<Map<String, String>> secondOUList = model.getSecondOUList();
             if (secondOUList != null && !secondOUList.isEmpty()) {
                 for (Map<String, String> map_second : secondOUList) {
                     addInfo(ll_content, ITEM_MIDDLE, control.getContext().getString(R.string.contact_dept), map_second.get("secondouname"), TAG_NONE);
