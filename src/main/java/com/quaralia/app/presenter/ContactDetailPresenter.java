@@ -338,9 +338,8 @@ public class ContactDetailPresenter implements IContactDetail.IPresenter, View.O
                 // becomes "send.html?a=1&touserguid=G&tousername=N".
                 pageurl += emailUrl.contains("?") ? "&" : "?";
                 pageurl += "touserguid=" + Uri.encode(touserguid) + "&tousername=" + Uri.encode(tousername);
-                String jumpurl = pageurl;
                 Map<String, String> openArgs = new HashMap<String, String>();
-                openArgs.put("pageurl", jumpurl);
+                openArgs.put("pageurl", pageurl);
                 PluginRouter.getInstance().route(control.getContext(), "ejs.provider.openNewPage", openArgs, null);
             }
         } else if (tag == TAG_OU) {
