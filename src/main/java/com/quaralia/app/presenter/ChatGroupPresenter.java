@@ -162,7 +162,7 @@ public class ChatGroupPresenter implements IChatGroup.IPresenter, SimpleCallBack
         if (section == 0) {
             // Section 0 holds groups and section 1 discussion groups, indexed the same way in
             // getMemberList.
-            Map<String, String> item = (Map<String, String>) model.getMemberList().get(section).get(row);
+            Map<String, String> item = model.getMemberList().get(section).get(row);
             map.put("method", "goChatting");
             map.put("sequenceid", item.get("groupid"));
             map.put("name", item.get("groupname"));
@@ -170,7 +170,7 @@ public class ChatGroupPresenter implements IChatGroup.IPresenter, SimpleCallBack
         }
         // 讨论组
         else if (section == 1) {
-            Map<String, String> item = (Map<String, String>) model.getMemberList().get(section).get(row);
+            Map<String, String> item = model.getMemberList().get(section).get(row);
             map.put("method", "goChatting");
             map.put("sequenceid", item.get("roomid"));
             map.put("name", item.get("roomname"));
