@@ -143,8 +143,7 @@ public class EpointWorkflowApi implements IBridgeImpl {
             // Success is never applied here: the callback's port is kept under key in pcAndH5Data.
             // A missing key registers under "".
             String key = params.optString("key");
-            Callback callback1 = callback;
-            ((EpointWorkflowActivity)page.getPageControl().getActivity()).pcAndH5Data.put(key, callback1.getPort());
+            ((EpointWorkflowActivity)page.getPageControl().getActivity()).pcAndH5Data.put(key, callback.getPort());
         } catch (Exception e) {
             e.printStackTrace();
             callback.applyFail(e.toString());
