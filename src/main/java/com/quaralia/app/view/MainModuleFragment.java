@@ -629,8 +629,6 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
             for (int j = 0; j < tabTitleList.size(); j++) {
                 /*循环遍历添加点击事件*/
                 final int finalJ = j;
-                final EJSCardView finalEjsCardView1 = ejsCardView;
-                final List<CardBean> finalCardList1 = cardList;
                 tabTitleList.get(j).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -638,7 +636,7 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
                         // content is not reloaded.
                         if (cardCurrentIndex[0] != finalJ) {
                             cardCurrentIndex[0] = finalJ;
-                            clicktab(tabTitleList, finalJ, finalCardList1, finalEjsCardView1);
+                            clicktab(tabTitleList, finalJ, finalCardList, ejsCardView);
                         }
                     }
                 });
