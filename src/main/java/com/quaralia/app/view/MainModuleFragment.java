@@ -366,10 +366,10 @@ public class MainModuleFragment extends FrmBaseFragment implements IMainModule.I
     @Override
     public void initBanner() {
         int width = this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) viewBinding.banner.getLayoutParams();
+        LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) viewBinding.banner.getLayoutParams();
         // The banner is 3/7 of the display width. For example, 1080 × 3 / 7 = 462 px after integer
         // truncation.
-        params2.height = width * 3 / 7;
+        bannerParams.height = width * 3 / 7;
 
         GxBanner banner = viewBinding.banner;
         banner.setImageLoader(new GlideImageLoader());
