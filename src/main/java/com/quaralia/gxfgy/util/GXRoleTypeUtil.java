@@ -74,10 +74,8 @@ public class GXRoleTypeUtil {
      * 是否是发改委领导、业务处室中的一种
      */
     public boolean isNdrcLeaderOrBusinessOffice() {
-        boolean b;
-        b = instance.getCurrentRole().contains(roletypeNdrcLeader)
+        return instance.getCurrentRole().contains(roletypeNdrcLeader)
                 || instance.getCurrentRole().contains(roletypeBusinessOffice);
-        return b;
     }
 
     public boolean isRoleEmpty() {
