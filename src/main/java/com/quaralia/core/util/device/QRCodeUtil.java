@@ -95,8 +95,7 @@ public class QRCodeUtil {
 	public static String createQRCodeBase64(String str, BarcodeFormat format, int width, int height) throws WriterException {
 		// bitmapToBase64 recycles the bitmap it is given, so the QR image created here is used
 		// only for the string and is never returned.
-		String baseStr = bitmapToBase64(createQRCode(str, format, width, height));
-		return baseStr;
+		return bitmapToBase64(createQRCode(str, format, width, height));
 	}
 
 	/**
