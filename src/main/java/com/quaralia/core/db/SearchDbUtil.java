@@ -59,8 +59,7 @@ public class SearchDbUtil {
 		String whereClause = "KeyWord=? AND SearchType=? AND Ownerid=?";
 		String[] whereArgs =
 				{keyword, type, CommonInfo.getInstance().getUserInfo().optString("loginid")};
-		long num = db.delete("Frame_SearchRecord", whereClause, whereArgs);
-		return num;
+		return db.delete("Frame_SearchRecord", whereClause, whereArgs);
 	}
 
 	/**
@@ -73,8 +72,7 @@ public class SearchDbUtil {
 		SQLiteDatabase db = FrmDbOpenHelper.getInstance().getWritableDatabase();
 		String whereClause = "Ownerid=?";
 		String[] whereArgs = {CommonInfo.getInstance().getUserInfo().optString("loginid")};
-		long num = db.delete("Frame_SearchRecord", whereClause, whereArgs);
-		return num;
+		return db.delete("Frame_SearchRecord", whereClause, whereArgs);
 	}
 
 	/**
@@ -87,8 +85,7 @@ public class SearchDbUtil {
 		SQLiteDatabase db = FrmDbOpenHelper.getInstance().getWritableDatabase();
 		String whereClause = "SearchType=? AND Ownerid=?";
 		String[] whereArgs = {type, CommonInfo.getInstance().getUserInfo().optString("loginid")};
-		long num = db.delete("Frame_SearchRecord", whereClause, whereArgs);
-		return num;
+		return db.delete("Frame_SearchRecord", whereClause, whereArgs);
 	}
 
 	/**
