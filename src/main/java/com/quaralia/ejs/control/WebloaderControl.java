@@ -256,7 +256,7 @@ public class WebloaderControl implements IPermissionsResult, IActivityResult, Do
                     map.put(RESULT_DATA, path);
                 }
                 autoCallbackEvent.onChooseFile(map);
-            } else if (requestCode != 0x2001 && requestCode != 0x2002 && requestCode != 0x2003) {
+            } else if (requestCode != FileChooser.CAMERA_REQUEST_CODE && requestCode != FileChooser.IMAGE_REQUEST_CODE && requestCode != FileChooser.FILE_REQUEST_CODE) {
                 map.put(RESULT_DATA, parseToJSON(data == null ? null : data.getStringExtra(RESULT_DATA)));
                 autoCallbackEvent.onPageResult(requestCode, map);
             }
