@@ -374,8 +374,8 @@ public class GXWebloaderControl extends WebloaderControl implements IPermissions
                     map.put(RESULT_DATA, path);
                 }
                 autoCallbackEvent.onChooseFile(map);
-            } else if (requestCode != 8193 && requestCode != 8194
-                    && requestCode != 8195) {
+            } else if (requestCode != GXFileChooser.CAMERA_REQUEST_CODE && requestCode != GXFileChooser.IMAGE_REQUEST_CODE
+                    && requestCode != GXFileChooser.FILE_REQUEST_CODE) {
                 // 通过了之前的所有页面判断，进入的就是静默回调页面
                 // 回调的数据都是Json格式
 
