@@ -195,7 +195,7 @@ public class GX_MainModuleFragment extends FrmBaseFragment implements IMainModul
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 with RESULT_OK (-1) reloads both cards from local data.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             moduleCard.updateLocalData();
             wzqModuleCard.updateLocalData();
         } else if (requestCode == ScanCaptureActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {// 扫一扫回调
