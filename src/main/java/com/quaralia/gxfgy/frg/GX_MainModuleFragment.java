@@ -228,12 +228,12 @@ public class GX_MainModuleFragment extends FrmBaseFragment implements IMainModul
     }
 
     @Override
-    public void setCardToDoTextOfFGWCard(int hindNum) {
+    public void setCardToDoTextOfFGWCard(int total) {
 
     }
 
     @Override
-    public void setCardToDoTextOfFIveCard(int hindNum) {
+    public void setCardToDoTextOfFIveCard(int total) {
 
     }
 
