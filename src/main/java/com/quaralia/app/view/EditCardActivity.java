@@ -97,14 +97,14 @@ public class EditCardActivity extends FrmBaseActivity implements IBaseView, RvIt
         // Data is saved before the result is set. -1 is RESULT_OK and 0 is RESULT_CANCELED, so the
         // caller can reload only on finish.
         presenter.saveData();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onNbLeft(View v) {
         super.onNbLeft(v);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
