@@ -78,9 +78,9 @@ public class EditCardActivity extends FrmBaseActivity implements IBaseView, RvIt
 
         otherAdapter.setItemclickListener(this);
         rvOther.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager othserlm = new LinearLayoutManager(this);
-        othserlm.setOrientation(LinearLayoutManager.VERTICAL);
-        rvOther.setLayoutManager(othserlm);
+        LinearLayoutManager otherLm = new LinearLayoutManager(this);
+        otherLm.setOrientation(LinearLayoutManager.VERTICAL);
+        rvOther.setLayoutManager(otherLm);
         rvOther.setAdapter(otherAdapter);
 
         // Only the displayed list can be reordered by dragging; the hidden list has no touch
