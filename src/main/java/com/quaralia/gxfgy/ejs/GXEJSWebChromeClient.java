@@ -45,9 +45,9 @@ public class GXEJSWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        loadPage.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        loadPage.onProgressChanged(webView, newProgress);
     }
 
     @Override

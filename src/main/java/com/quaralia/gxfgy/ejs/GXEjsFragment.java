@@ -571,10 +571,10 @@ public class GXEjsFragment extends FrmBaseFragment implements IEJSFragment
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i)
+        public void onProgressChanged(WebView webView, int newProgress)
         {
-            super.onProgressChanged(webView, i);
-            loadPage.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
+            loadPage.onProgressChanged(webView, newProgress);
         }
 
         @Override
