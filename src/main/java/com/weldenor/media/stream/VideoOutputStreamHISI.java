@@ -143,14 +143,7 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
             stopHDMIAudio();
         }
 
-        if (fileOutputStream != null) {
-            try {
-                fileOutputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            fileOutputStream = null;
-        }
+        closeSaveFile();
     }
 
     private void startHDMIAudio() {
@@ -165,6 +158,18 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
     }
 
     private FileOutputStream fileOutputStream = null;
+
+    private void closeSaveFile() {
+        if (fileOutputStream != null) {
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileOutputStream = null;
+        }
+    }
+
     @Override
     public void onAudioStreamData(byte[] data, int offset, int length) {
         // While the save flag is on, data is appended to one timestamped file. Turning it off
@@ -187,14 +192,7 @@ public class VideoOutputStreamHISI extends VideoOutputStream implements IAudioCo
             }
 
         } else {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                fileOutputStream = null;
-            }
+            closeSaveFile();
         }
 
         // Data is mixed in whether or not it is saved.
