@@ -399,9 +399,9 @@ public class EpointWorkflowActivity extends FrmBaseActivity implements FrmBroadc
                         @Override
                         public void onItemClick(int position, View view) {
                             Gson gson = new Gson();
-                            // This position is the index within moreData, not within
+                            // This position is the index within moreData; the page gets the index within
                             // bottomAllData. With max 5, index 0 here is bottomAllData index 4.
-                            ejsFragment.getEjsWebView().loadUrl("javascript:addOperateBtnEventListener(" + position + "," + gson.toJson(moreData.get(position)) + ")");
+                            ejsFragment.getEjsWebView().loadUrl("javascript:addOperateBtnEventListener(" + (bottomBtnsMaxSize - 1 + position) + "," + gson.toJson(moreData.get(position)) + ")");
                         }
                     });
                     actionSheet.setDismissListener(new ActionSheet.DismissListener() {

@@ -113,7 +113,8 @@ public class EpointWorkflowActivityTest {
         sheet.findViewsWithText(found, "终止", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
         found.get(1).performClick();
-        assertTrue(lastUrl(activity.ejsFragment).endsWith(",{\"operationname\":\"终止\",\"operationguid\":\"op-6\"})"));
+        assertEquals("javascript:addOperateBtnEventListener(6,{\"operationname\":\"终止\",\"operationguid\":\"op-6\"})",
+                lastUrl(activity.ejsFragment));
     }
 
     @Test
