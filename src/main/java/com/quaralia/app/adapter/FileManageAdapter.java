@@ -63,12 +63,13 @@ public class FileManageAdapter extends RecyclerView.Adapter<FileManageAdapter.Ms
                         holder.ivCheck.setImageResource(R.mipmap.img_unchecked_btn);
                         selectedList.remove(dataList.get(pos));
                         // Deselecting any file clears isSelectAll. Selecting the last unselected
-                        // file does not set it back to true.
+                        // file sets it back to true.
                         isSelectAll = false;
                         showSelectCount(-1);
                     } else {
                         holder.ivCheck.setImageResource(R.mipmap.img_checked_btn);
                         selectedList.add(dataList.get(pos));
+                        isSelectAll = selectedList.size() == getItemCount();
                         showSelectCount(1);
                     }
                     return;
@@ -170,6 +171,7 @@ public class FileManageAdapter extends RecyclerView.Adapter<FileManageAdapter.Ms
      */
     public void setIsEdit(boolean isEdit) {
         this.isEdit = isEdit;
+        isSelectAll = false;
         selectedList.clear();
         notifyDataSetChanged();
         showSelectCount(0);
