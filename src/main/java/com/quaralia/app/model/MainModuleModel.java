@@ -158,13 +158,13 @@ public class MainModuleModel implements IMainModule.IModel {
         cardMap = presenter.getCardView();
         List<CardBean> newCardBeans = new ArrayList<CardBean>();
 
-        String MOBILE_DISPLAY_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards);
+        String MOBILE_DISPLAY_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards());
         // Splitting an empty string gives [""], so an empty first element means nothing is
         // configured. Entries look like "id|...", and only the part before the first '|' is
         // compared; for example "a|1,b|0" gives ids a and b.
         String[] displayedIds = MOBILE_DISPLAY_CARDS.split(",");
 
-        String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards);
+        String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards());
         String[] hiddenIds = MOBILE_HIDDED_CARDS.split(",");
 
 
@@ -241,10 +241,10 @@ public class MainModuleModel implements IMainModule.IModel {
         List<CardBean> notHiddenCards = new ArrayList<CardBean>();
         notHiddenCards.clear();
 
-        String MOBILE_DISPLAY_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards);
+        String MOBILE_DISPLAY_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_DisplayCards());
         String[] displayedIds = MOBILE_DISPLAY_CARDS.split(",");
 
-        String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards);
+        String MOBILE_HIDDED_CARDS = FrmDbUtil.getConfigValue(FrmConfigKeys.LOGIN_HiddedCards());
         String[] hiddenIds = MOBILE_HIDDED_CARDS.split(",");
 
         // When neither list is configured, the live editCardBeanList is returned, not a copy.

@@ -43,7 +43,7 @@ public class EditCardPresenter implements IEditCard.IPresenter {
         displayCard.clear();
         hiddedCard.clear();
         displayCard.addAll(displayed(cards));
-        for (String id : getIds(FrmConfigKeys.LOGIN_HiddedCards)) {
+        for (String id : getIds(FrmConfigKeys.LOGIN_HiddedCards())) {
             CardBean card = find(cards, id);
             if (card != null) {
                 hiddedCard.add(card);
@@ -67,8 +67,8 @@ public class EditCardPresenter implements IEditCard.IPresenter {
      */
     public static List<CardBean> displayed(List<CardBean> cards) {
         List<CardBean> display = new ArrayList<>();
-        List<String> displayIds = getIds(FrmConfigKeys.LOGIN_DisplayCards);
-        List<String> hiddedIds = getIds(FrmConfigKeys.LOGIN_HiddedCards);
+        List<String> displayIds = getIds(FrmConfigKeys.LOGIN_DisplayCards());
+        List<String> hiddedIds = getIds(FrmConfigKeys.LOGIN_HiddedCards());
         for (String id : displayIds) {
             CardBean card = find(cards, id);
             if (card != null) {
@@ -126,8 +126,8 @@ public class EditCardPresenter implements IEditCard.IPresenter {
 
     @Override
     public void saveData() {
-        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_DisplayCards, join(displayCard));
-        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_HiddedCards, join(hiddedCard));
+        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_DisplayCards(), join(displayCard));
+        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_HiddedCards(), join(hiddedCard));
     }
 
     @Override

@@ -55,13 +55,16 @@ public class FrmConfigKeys {
     /**
      * 隐藏卡片
      */
-    public static final String LOGIN_HiddedCards = CommonInfo.getInstance().getUserInfo().optString("loginid")
-            + "_hiddedcards";
+    public static String LOGIN_HiddedCards() {
+        // Per-user key built from the current login id each call.
+        return CommonInfo.getInstance().getUserInfo().optString("loginid") + "_hiddedcards";
+    }
     /**
      * 显示卡片
      */
-    public static final String LOGIN_DisplayCards = CommonInfo.getInstance().getUserInfo().optString("loginid")
-            + "_displaycards";
+    public static String LOGIN_DisplayCards() {
+        return CommonInfo.getInstance().getUserInfo().optString("loginid") + "_displaycards";
+    }
 
     //主题样式
     public static final String SET_ThemeId = "SET_ThemeId";

@@ -1,6 +1,7 @@
 package com.quaralia.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import com.quaralia.app.support.TestApplication;
 import com.quaralia.app.support.TestServer;
 import com.quaralia.app.widget.modulecard.EJSCardView;
 import com.quaralia.app.widget.modulecard.ModuleCardManageActivity;
-import com.quaralia.core.db.FrmConfigKeys;
 import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.ejs.bean.EJSBean;
@@ -263,12 +263,14 @@ public class MainModuleFragmentTest {
 
     @Test
     public void editingCardsHidesAndOrdersTheHomeCard() {
-        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_DisplayCards, "");
-        FrmDbUtil.setConfigValue(FrmConfigKeys.LOGIN_HiddedCards, "");
+        // lisi's own card settings, which the config store keeps between tests in this JVM
+        FrmDbUtil.setConfigValue("lisi_displaycards", "");
+        FrmDbUtil.setConfigValue("lisi_hiddedcards", "");
         openLisiHome();
         assertEquals(Arrays.asList("领导视窗", "通知公告"), cardTitles());
         editCards(R.id.rv_fav);
         assertEquals(Arrays.asList("通知公告"), cardTitles());
+        assertFalse(FrmDbUtil.getConfigValue("lisi_hiddedcards").isEmpty());
         editCards(R.id.rv_other);
         assertEquals(Arrays.asList("通知公告", "领导视窗"), cardTitles());
     }
