@@ -234,8 +234,8 @@ public class EJSFragment extends FrmBaseFragment implements IEJSFragment {
     public void onDestroyView() {
         if (wv != null) {
             wv.removeAllViews();
-            super.onDestroyView();
         }
+        super.onDestroyView();
     }
 
     @Override
