@@ -48,8 +48,7 @@ public class PermissionChecker {
     public void requestPermission(Activity activity,
                                   PermissionsActivity.PermissionCallback callback, int responseCode,
                                   String ... permissions) {
-        // The callback is kept statically by PermissionsActivity until the next call that passes
-        // one.
+        // The callback is kept statically by PermissionsActivity until the next request.
         PermissionsActivity.startActivity(activity, callback, responseCode, permissions);
     }
 

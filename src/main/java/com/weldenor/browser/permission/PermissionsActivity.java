@@ -30,8 +30,8 @@ public class PermissionsActivity extends Activity {
     public static final int PERMISSION_GRANTED = 0;
     public static final int PERMISSION_DENIED = 1;
     /**
-     * Static, so it outlives any single activity instance. Only the callback overload of
-     * startActivity assigns it.
+     * Static, so it outlives any single activity instance. The callback overload of startActivity
+     * assigns it and the other overload clears it.
      */
     private static PermissionCallback mCallback;
 
@@ -47,6 +47,7 @@ public class PermissionsActivity extends Activity {
      * permissions 请求的权限
      */
     public static void startActivity(Activity activity, int responseCode, String ... permissions) {
+        mCallback = null;
         Intent intent = new Intent(activity, PermissionsActivity.class);
         intent.putExtra(EXTRA_PERMISSIONS, permissions);
         // responseCode is the request code the caller receives in onActivityResult.
@@ -109,8 +110,8 @@ public class PermissionsActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         LogUtil.d("PermissionsActivity", "onRequestPermissionsResult 11111");
-        // An empty grantResults array counts as all granted.
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
+        // An empty grantResults array means the request was interrupted and counts as denied.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && hasAllPermissionsGranted(grantResults)) {
             isRequireCheck = false;
             allPermissionsGranted();
         } else {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.sh.ideal.cloudmeeting.support.MeetingUISDKManager;
+import com.weldenor.browser.permission.PermissionsActivity;
 
 /** The meeting browser as the SDK starts it, and the page's calls through window.weldenorNative.jsonrpc. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,17 @@ public class IdealBrowserActivityTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void interruptedPermissionRequestIsNoGrant() {
+        IdealBrowserActivity activity = startedBy(() -> MeetingUISDKManager.joinMeeting(RuntimeEnvironment.getApplication(), PAGE));
+        PermissionsActivity ask = Robolectric.buildActivity(PermissionsActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        // the system ends the request without an answer: both arrays are empty
+        ask.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertTrue(ask.isFinishing());
+        assertEquals(0, shadowOf(webView(activity)).getReloadInvocations());
     }
 
     @Test
