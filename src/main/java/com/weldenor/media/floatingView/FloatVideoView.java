@@ -44,7 +44,6 @@ public class FloatVideoView extends  FrameLayout {
         nameText.setMaxEms(4);
         nameText.setEllipsize(TextUtils.TruncateAt.END);
         nameText.setText(_name);
-        nameText.setText("用户123");
         addView(videoView);
         addView(nameText);
 
