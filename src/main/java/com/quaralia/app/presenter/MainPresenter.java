@@ -165,10 +165,16 @@ public class MainPresenter implements IMain.IPresenter
                 mainModel.checkEMP(pageControl.getContext(), new SimpleCallBack() {
                     @Override
                     public void onResponse(Object o) {
+                        // The page may have been destroyed while the check was pending.
+                        if (pageControl == null) {
+                            return;
+                        }
                         mainModel.checkToken(pageControl.getContext(), new SimpleCallBack() {
                             @Override
                             public void onResponse(Object o) {
-                                handler.sendEmptyMessageDelayed(0, 500);
+                                if (handler != null) {
+                                    handler.sendEmptyMessageDelayed(0, 500);
+                                }
                             }
 
                             @Override
@@ -179,7 +185,7 @@ public class MainPresenter implements IMain.IPresenter
                                 if (errorCode == 401) {
                                     onLogout(errorMsg);
                                 }
-                                else {
+                                else if (handler != null) {
                                     // Token errors other than 401 still count as a completed
                                     // check.
                                     handler.sendEmptyMessageDelayed(0, 500);

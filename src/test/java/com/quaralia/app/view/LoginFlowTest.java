@@ -19,11 +19,15 @@ import com.quaralia.core.db.FrmDbUtil;
 import com.quaralia.core.util.common.CommonInfo;
 import com.quaralia.ui.widget.dialog.EpointPasswordDialog;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +65,22 @@ public class LoginFlowTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(main.getString(titles[i]), ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab)).getText().toString());
         }
+    }
+
+    @Test
+    public void mainPageClosedBeforeItsSessionCheckAnswers() {
+        AppFlow.login(login, "zhangsan", "zs123456");
+        TestServer.waitUntil(() -> CommonInfo.getInstance().isLogin());
+        // a main page opened while logged in checks the session each time it comes back
+        CommonInfo.getInstance().setPlatformVersion(null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitUntil(() -> !CommonInfo.getInstance().getPlatformVersion().isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // it comes back and is closed before the answer comes
+        CommonInfo.getInstance().setPlatformVersion(null);
+        main.pause().resume().destroy();
+        TestServer.waitUntil(() -> !CommonInfo.getInstance().getPlatformVersion().isEmpty());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
