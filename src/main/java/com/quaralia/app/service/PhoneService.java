@@ -34,6 +34,10 @@ public class PhoneService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process died brings no intent and no call to show.
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         mPhoneState = intent.getIntExtra("phoneState", 0);
         String info ="";
         // info stays empty unless the start intent reports ringing.

@@ -83,5 +83,7 @@ public class AppReceiverTest {
         TextView shown = (TextView) views.get(views.size() - 1);
         assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("王五\n"));
         service.destroy();
+        // the system restarts the sticky service after the process died, without an intent
+        Robolectric.buildService(PhoneService.class).create().get().onStartCommand(null, 0, 2);
     }
 }
