@@ -1,6 +1,7 @@
 package com.quaralia.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -204,6 +206,13 @@ public class ContactTabTest {
         orgPage.get().onBackPressed();
         waitForRows(list, "发展和改革委员会");
         clickRow(list, "发展和改革委员会");
+        waitForRows(list, "办公室", "赵六");
+        // 办公室's one person is not chosen: coming back to it leaves select-all unchecked
+        clickRow(list, "办公室");
+        waitForRows(list, "王五");
+        orgPage.pause().resume();
+        assertFalse(((CheckBox) orgPage.get().findViewById(R.id.choose_person_all_cb)).isChecked());
+        orgPage.get().onBackPressed();
         waitForRows(list, "办公室", "赵六");
         clickRow(list, "赵六");
         orgPage.get().findViewById(R.id.choose_person_confirm_dt).performClick();

@@ -308,9 +308,13 @@ public class ChooseOrganizationActivity extends FrmBaseActivity implements
     protected void onResume() {
         super.onResume();
         if (!isfirst) {
-            // Only counts are compared. Select-all is checked when the current list is no longer
-            // than either selected list; e.g. 3 rows and 3 selected users gives checked.
-            if (model.getOUAndUserList().size() <= ChooseUtil.getInstance().selectedOuList.size() || model.getOUAndUserList().size() <= ChooseUtil.getInstance().selectedUserList.size()) {
+            // Select-all is checked when the current list has rows and every one of them is
+            // selected, a user by its ids and a unit by its ouguid.
+            boolean allSelected = !model.getOUAndUserList().isEmpty();
+            for (Map<String, String> row : model.getOUAndUserList()) {
+                allSelected &= row.containsKey("userguid") ? ChooseUtil.getInstance().userIsSelected(row) : ChooseUtil.getInstance().ouIsSelected(row.get("ouguid"));
+            }
+            if (allSelected) {
                 bottomActionBar.isCheckboxAll(true);
             } else {
                 bottomActionBar.isCheckboxAll(false);
