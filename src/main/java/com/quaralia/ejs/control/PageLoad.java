@@ -379,7 +379,7 @@ public class PageLoad implements ILoadPage {
         if (!historyUrl.isEmpty()) { //路由路径与当前路径相同时,不添加新路径
             String urlNoSession = simplifyUrl(currentUrl);
             String lastUrl = historyUrl.get(historyUrl.size() - 1);
-            if (urlNoSession.startsWith(lastUrl)) {
+            if (urlNoSession.equals(lastUrl)) {
                 return;
             }
         }
@@ -387,7 +387,7 @@ public class PageLoad implements ILoadPage {
                 && historyUrl.size() > 0) {
             String url = simlifyUrlByNewSSO(currentUrl);
             String hisUrl = simlifyUrlByNewSSO(historyUrl.get(historyUrl.size() - 1));
-            if (url.startsWith(hisUrl)) {
+            if (url.equals(hisUrl)) {
                 return;
             }
         }

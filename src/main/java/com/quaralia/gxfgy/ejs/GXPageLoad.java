@@ -431,7 +431,7 @@ public class GXPageLoad implements ILoadPage {
         if (!TextUtils.isEmpty(url) && !WebloaderControl.BLANK.equals(url) && (TextUtils.isEmpty(oauthRestUrl) || !url.startsWith(oauthRestUrl)) && !url.contains(";jsessionid=")) {
             if (!historyUrl.isEmpty()) {
                 String urlNoSession = simplifyUrl(url);
-                if (urlNoSession.startsWith(historyUrl.get(historyUrl.size() - 1))) {
+                if (urlNoSession.equals(historyUrl.get(historyUrl.size() - 1))) {
                     return;
                 }
             }

@@ -4,6 +4,7 @@ import static com.quaralia.ejs.jsbridge.JSBridgeTest.answer;
 import static com.quaralia.ejs.jsbridge.JSBridgeTest.page;
 import static com.quaralia.ejs.jsbridge.JSBridgeTest.prompt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,25 @@ public class GXPageApiTest {
         GXEjsWebLoader gx = Robolectric.buildActivity(GXEjsWebLoader.class, intent).setup().get();
         assertEquals(page("gxdetail") + "?name=" + Uri.encode("李四"),
                 shadowOf((WebView) gx.fragment.getEjsWebView().getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageUnderTheLastOneGoesIntoTheHistory() throws Exception {
+        String list = "http://127.0.0.1:8765/pages/list";
+        // on a module page, back from the item goes to the list, not out of the module
+        WebView wv = (WebView) host.fragment.getEjsWebView().getView();
+        shadowOf(wv).getWebViewClient().onPageStarted(wv, list, null);
+        shadowOf(wv).getWebViewClient().onPageStarted(wv, list + "/item", null);
+        host.onBackPressed();
+        assertFalse(host.isFinishing());
+        assertEquals(list, shadowOf(wv).getLastLoadedUrl());
+        // a GX page shows its close button once it has two pages
+        GXEjsWebLoader gx = Robolectric.buildActivity(GXEjsWebLoader.class, new Intent(RuntimeEnvironment.getApplication(),
+                GXEjsWebLoader.class).putExtra("bean", new EJSBean(list))).setup().get();
+        WebView gxView = (WebView) gx.fragment.getEjsWebView().getView();
+        shadowOf(gxView).getWebViewClient().onPageStarted(gxView, list, null);
+        shadowOf(gxView).getWebViewClient().onPageStarted(gxView, list + "/item", null);
+        assertEquals("close", gx.fragment.getNbViewHolder().nbLeftIv2.getTag());
     }
 
     @Test
