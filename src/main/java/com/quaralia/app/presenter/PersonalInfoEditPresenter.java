@@ -55,7 +55,7 @@ public class PersonalInfoEditPresenter implements IPersonalInfoEdit.IPersenter {
                         return;
                     }
                 }
-            } else if (TextUtils.equals(key, "telephonehome")) {// 办公电话
+            } else if (TextUtils.equals(key, "telephoneoffice") || TextUtils.equals(key, "telephonehome")) {// 办公电话、家庭电话
                 if (!RegularUtil.isTelephoneOffice(value) && !RegularUtil.isMobileNum(value)) {
                     if (pageControl != null) {
                         pageControl.toast(pageControl.getContext().getString(R.string.user_num_format_error));

@@ -29,23 +29,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Personal info: the mail row opens the edit page, which refuses a malformed mail and saves a valid one on the server. */
+/** Personal info: a row opens the edit page, which checks the value by its kind and saves a valid one on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class PersonalInfoEditActivityTest {
 
-    private static String serverMail(String loginid) {
+    private static String serverValue(String loginid, String key) {
         for (JsonElement u : TestServer.get().store().data("users")) {
             if (u.getAsJsonObject().get("loginid").getAsString().equals(loginid)) {
-                return u.getAsJsonObject().get("email").getAsString();
+                return u.getAsJsonObject().get(key).getAsString();
             }
         }
         return null;
     }
 
-    private static View mailRow(LinearLayout rows) {
+    private static View row(LinearLayout rows, String key) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("email".equals(((Map<?, ?>) rows.getChildAt(i).getTag()).get("KEY_TAG"))) {
+            if (key.equals(((Map<?, ?>) rows.getChildAt(i).getTag()).get("KEY_TAG"))) {
                 return rows.getChildAt(i);
             }
         }
@@ -60,12 +60,12 @@ public class PersonalInfoEditActivityTest {
     @Test
     public void invalidMailIsRefusedAndValidMailIsSaved() {
         LoggedIn.as("lisi", "ls123456");
-        String before = serverMail("lisi");
+        String before = serverValue("lisi", "email");
         ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         LinearLayout rows = info.get().findViewById(R.id.ll_parent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        TestServer.waitUntil(() -> mailRow(rows) != null);
-        mailRow(rows).performClick();
+        TestServer.waitUntil(() -> row(rows, "email") != null);
+        row(rows, "email").performClick();
         Intent next = shadowOf(info.get()).getNextStartedActivityForResult().intent;
         assertEquals("email", next.getStringExtra("key"));
         PersonalInfoEditActivity edit = Robolectric.buildActivity(PersonalInfoEditActivity.class, next).setup().get();
@@ -75,13 +75,27 @@ public class PersonalInfoEditActivityTest {
         save(edit, "lisi.example.com");
         assertEquals(edit.getString(R.string.user_email_format_error), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
-        assertEquals(before, serverMail("lisi"));
+        assertEquals(before, serverValue("lisi", "email"));
 
         save(edit, "lisi@mail.example.com");
         TestServer.waitUntil(edit::isFinishing);
-        assertEquals("lisi@mail.example.com", serverMail("lisi"));
+        assertEquals("lisi@mail.example.com", serverValue("lisi", "email"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         shadowOf(info.get()).receiveResult(next, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        assertEquals("lisi@mail.example.com", ((TextView) mailRow(rows).findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("lisi@mail.example.com", ((TextView) row(rows, "email").findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void officePhoneWithAreaCodeIsSaved() {
+        LoggedIn.as("lisi", "ls123456");
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        LinearLayout rows = info.get().findViewById(R.id.ll_parent);
+        TestServer.waitUntil(() -> row(rows, "telephoneoffice") != null);
+        row(rows, "telephoneoffice").performClick();
+        PersonalInfoEditActivity edit = Robolectric.buildActivity(PersonalInfoEditActivity.class,
+                shadowOf(info.get()).getNextStartedActivityForResult().intent).setup().get();
+        save(edit, "0771-5550012");
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals("0771-5550012", serverValue("lisi", "telephoneoffice"));
     }
 }
