@@ -1,6 +1,7 @@
 package com.quaralia.core.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -10,8 +11,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 
 /**
- * Image downloader for Universal-Image-Loader that sends the user's token, so images served behind the
- * OAuth server (user heads, module logos) load.
+ * Image downloader for Universal-Image-Loader that sends the user's token to the platform's own server, so
+ * images served behind it (user heads, module logos) load; other hosts get no token.
  */
 public class AuthImageDownloader extends BaseImageDownloader {
 
@@ -23,7 +24,8 @@ public class AuthImageDownloader extends BaseImageDownloader {
     protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
         HttpURLConnection conn = super.createConnection(url, extra);
         String token = CommonInfo.getInstance().getToken().optString("access_token");
-        if (!TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token) && TextUtils.equals(Uri.parse(url).getAuthority(),
+                Uri.parse(CommonInfo.getInstance().getPlatformRestUrl()).getAuthority())) {
             conn.setRequestProperty("Authorization", "Bearer " + token);
         }
         return conn;
