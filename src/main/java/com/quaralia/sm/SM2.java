@@ -14,21 +14,21 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
- * SM2 (curve sm2p256v1) with one key pair shared by the app and its server: the app encrypts secrets it
- * sends (passwords) with PUBLIC_KEY and decrypts secrets the server sends with PRIVATE_KEY; the server does
- * the opposite with the same pair.
+ * SM2 (curve sm2p256v1) with two key pairs: the app encrypts secrets it sends (passwords) with the server's
+ * PUBLIC_KEY, whose private key only the server holds, and decrypts secrets the server sends with its own
+ * PRIVATE_KEY, whose public key only the server holds.
  * <p>
  * Cipher text: SM2 in mode C1C3C2 (C1 as an uncompressed point, starting with "04"), lowercase hex; plain
  * text is UTF-8.
  */
 public class SM2 {
     /**
-     * Public key: uncompressed point, hex.
+     * The server's public key: uncompressed point, hex.
      */
-    public static final String PUBLIC_KEY = "046ecec41ed17306ac5532b11e50199200a619c209cce752e7aa3eda171efb58a1"
-            + "02083a6d0521b7b9c3f054045d9f6258e0b19ab47741eb77b58d1a6921c6dc19";
+    public static final String PUBLIC_KEY = "04ab523046b431d40f30f05d3f1e41619a583d4f23199d544b3c48a5b1dad25953"
+            + "3c9e9cb5221f544fbee75ad65a0aea651eeb958abbf785be2911f21228e3af21";
     /**
-     * Private key: the scalar d, hex.
+     * The app's private key: the scalar d, hex.
      */
     public static final String PRIVATE_KEY = "6a7d78c1f36fce4e29d59ee949336d92b89323dc8e7039a23fd87cb2d98a05f8";
 
